@@ -1,0 +1,90 @@
+package com.zenbefen.android.factory.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.zenbefen.android.factory.bean.DBBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's local database: one key/data table per record class (see DBBean), made when first
+ * used.
+ */
+public class FinalDb extends SQLiteOpenHelper {
+    private static final String DB_NAME = "factory.db";
+    private static FinalDb instance;
+
+    public static synchronized FinalDb getInstance(Context context) {
+        if (instance == null) {
+            instance = new FinalDb(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private FinalDb(Context context) {
+        super(context, DB_NAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    private String table(Class<? extends DBBean> cls) {
+        String table = cls.getSimpleName();
+        getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS " + table
+                + " (key TEXT PRIMARY KEY, data TEXT, save_time INTEGER)");
+        return table;
+    }
+
+    public void save(Class<? extends DBBean> cls, String key, String data) {
+        ContentValues values = new ContentValues();
+        values.put("key", key);
+        values.put("data", data);
+        values.put("save_time", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict(table(cls), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public <T extends DBBean> T find(Class<T> cls, String key) {
+        List<T> list = query(cls, "key = ?", new String[]{key});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * All records of the class, newest first.
+     */
+    public <T extends DBBean> List<T> findAll(Class<T> cls) {
+        return query(cls, null, null);
+    }
+
+    public void delete(Class<? extends DBBean> cls, String key) {
+        getWritableDatabase().delete(table(cls), "key = ?", new String[]{key});
+    }
+
+    private <T extends DBBean> List<T> query(Class<T> cls, String selection, String[] args) {
+        List<T> list = new ArrayList<>();
+        Cursor cursor = getWritableDatabase().query(table(cls), null, selection, args, null, null, "save_time DESC");
+        try {
+            while (cursor.moveToNext()) {
+                T bean = cls.newInstance();
+                bean.setKey(cursor.getString(0));
+                bean.setData(cursor.getString(1));
+                bean.setSave_time(cursor.getLong(2));
+                list.add(bean);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+}

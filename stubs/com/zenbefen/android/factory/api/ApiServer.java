@@ -1,0 +1,180 @@
+package com.zenbefen.android.factory.api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's API server, which is not part of this code: a small HTTP server on this
+ * machine. It answers each endpoint the app calls from the data files in stubs/data (their
+ * top-level names merged; "{base}" in them becomes this server's address), filtering by id and
+ * paging by offset, and serves solid images at image/RRGGBB.png. Each part of the app registers
+ * its endpoints in ENDPOINTS by their API path.
+ */
+public class ApiServer {
+
+    public interface Endpoint {
+        /**
+         * The reply to a request with these query values.
+         */
+        Object answer(Map<String, String> query, JSONObject data) throws Exception;
+    }
+
+    public static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
+
+    static {
+        // each part of the app puts its endpoints here
+    }
+
+    private final HttpServer server;
+    private final JSONObject data;
+
+    private ApiServer(HttpServer server, JSONObject data) {
+        this.server = server;
+        this.data = data;
+    }
+
+    /**
+     * Starts a server on a free port of 127.0.0.1 with the data of the folder.
+     */
+    public static ApiServer start(File dataFolder) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        JSONObject data = new JSONObject();
+        File[] files = dataFolder.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.getName().endsWith(".json")) {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                JSONObject part = new JSONObject(text.replace("{base}", base));
+                for (Iterator<String> keys = part.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    data.put(key, part.get(key));
+                }
+            }
+        }
+        final ApiServer apiServer = new ApiServer(http, data);
+        http.createContext("/", exchange -> apiServer.handle(exchange));
+        http.start();
+        return apiServer;
+    }
+
+    public static ApiServer start() throws Exception {
+        return start(new File("stubs/data"));
+    }
+
+    public String getBase() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) {
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (path.startsWith("image/")) {
+                reply(exchange, 200, "image/png", image(path.substring(6).replace(".png", ""), query));
+                return;
+            }
+            Endpoint endpoint = ENDPOINTS.get(path);
+            if (endpoint == null) {
+                reply(exchange, 404, "application/json", "{\"ErrorCode\":\"404\",\"ErrorText\":\"no such endpoint\"}"
+                        .getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String body = String.valueOf(endpoint.answer(query, data));
+            reply(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+                // the client has gone
+            }
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws Exception {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    static Map<String, String> parseQuery(String rawQuery) throws Exception {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery == null) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return query;
+    }
+
+    private static byte[] image(String color, Map<String, String> query) throws Exception {
+        int width = query.containsKey("w") ? Integer.parseInt(query.get("w")) : 320;
+        int height = query.containsKey("h") ? Integer.parseInt(query.get("h")) : 180;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(Integer.parseInt(color, 16)));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * The records of the named list whose field has the value (all of them for an empty value).
+     */
+    public static JSONArray filter(JSONObject data, String list, String field, String value) {
+        JSONArray all = data.optJSONArray(list);
+        JSONArray result = new JSONArray();
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject record = all.optJSONObject(i);
+            if (value == null || value.isEmpty() || value.equals(record.optString(field))) {
+                result.put(record);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The page of the records from the query's offset, at most the query's count (or count).
+     */
+    public static JSONArray page(JSONArray records, Map<String, String> query, int count) {
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        if (query.containsKey("count")) {
+            count = Integer.parseInt(query.get("count"));
+        }
+        JSONArray result = new JSONArray();
+        for (int i = offset; i < records.length() && i < offset + count; i++) {
+            result.put(records.opt(i));
+        }
+        return result;
+    }
+}
