@@ -1,26 +1,17 @@
 package com.zenbefen.android.factory;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenbefen.android.factory.api.ApiServer;
-import com.zenbefen.android.factory.util.ConfigureUtils;
-import com.zenbefen.android.factory.util.Go2Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,18 +30,10 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         String link = System.getProperty("link", "special5#ModSpecialStyle5Detail1?id=1");
-        ApiServer server = ApiServer.start();
-        ConfigureUtils.config_map.put(ConfigureUtils.API_BASE, server.getBase());
-        Application app = RuntimeEnvironment.getApplication();
-        Go2Util.goTo(app, link, null, null, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        System.out.println("opened: " + intent);
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ApiServer server = AppRunner.startApi();
+        Activity activity = AppRunner.open(link, null).get();
+        System.out.println("opened: " + activity.getIntent());
+        AppRunner.idle(3000);
         View root = activity.getWindow().getDecorView();
         System.out.println("screen shows:");
         printTexts(root);
