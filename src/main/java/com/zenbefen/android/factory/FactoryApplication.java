@@ -7,10 +7,11 @@ import com.zenbefen.android.factory.constants.ShareVariable;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.ContextUtils;
 import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.statistics.HGLNewsReport;
 
 /**
  * The app's start: keeps the application context and the screen size, loads the configuration
- * and the settings read from it.
+ * and the settings read from it, and starts the statistics plug-ins it enables.
  */
 public class FactoryApplication extends Application {
 
@@ -28,5 +29,6 @@ public class FactoryApplication extends Application {
         Variable.briefPrefix = ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/share_brief_prefix", "");
         Variable.titlePostfix = ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/share_title_postfix", "");
         ShareVariable.share_url_prefix = ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/share_url_prefix", "");
+        HGLNewsReport.init(this);
     }
 }
