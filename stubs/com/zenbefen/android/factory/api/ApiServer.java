@@ -41,6 +41,14 @@ public class ApiServer {
 
     static {
         // each part of the app puts its endpoints here
+        // mix list 12: its items by group (list rows, marquee news); the news feed's detail by id
+        ENDPOINTS.put("mix12/list", (query, data) -> page(filter(data, "mix12", "group", query.get("group")), query, 20));
+        ENDPOINTS.put("newsfeed/detail", (query, data) -> {
+            String id = query.get("id");
+            JSONArray found = filter(data, "newsfeeds", "id", id);
+            return id == null || id.isEmpty() || found.length() == 0
+                    ? "{\"ErrorCode\":\"404\",\"ErrorText\":\"no such news\"}" : found.get(0);
+        });
     }
 
     private final HttpServer server;
