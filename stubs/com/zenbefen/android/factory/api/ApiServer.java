@@ -15,9 +15,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
@@ -38,6 +41,8 @@ public class ApiServer {
     }
 
     public static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
+    // the behaviour records that the app sent (publish/behavior_create), their query values sorted
+    public static final List<String> BEHAVIORS = new ArrayList<>();
 
     static {
         // each part of the app puts its endpoints here
@@ -48,6 +53,18 @@ public class ApiServer {
             JSONArray found = filter(data, "newsfeeds", "id", id);
             return id == null || id.isEmpty() || found.length() == 0
                     ? "{\"ErrorCode\":\"404\",\"ErrorText\":\"no such news\"}" : found.get(0);
+        });
+        // detail pages: an article or a video by id, from "details" (or "details_plus" on the plus
+        // platform); the behaviour records of feed items
+        for (final String list : new String[]{"details", "details_plus"}) {
+            ENDPOINTS.put(list.replace("details", "publish/detail"), (query, data) -> {
+                JSONArray found = filter(data, list, "id", query.get("id"));
+                return found.length() == 0 ? "{\"ErrorCode\":\"404\",\"ErrorText\":\"内容不存在\"}" : found.get(0);
+            });
+        }
+        ENDPOINTS.put("publish/behavior_create", (query, data) -> {
+            BEHAVIORS.add(new TreeMap<>(query).toString());
+            return "{\"result\":\"ok\"}";
         });
     }
 

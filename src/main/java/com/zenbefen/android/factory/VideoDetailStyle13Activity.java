@@ -247,15 +247,13 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
 
             @Override
             public void onClick(View arg0) {
-                // The share screen is opened here and again after the report, so it is launched
-                // twice per click.
+                // The share screen is opened here, once per click, before the report.
                 mNewsDetailSimpleUtil.goShareActivity(sign,bean,id_2,false,getShareBundle());
                 //点击更多统计
                 HGLNewsReport.setExtraDatas(NewsReportExtraUtil.getTRSExtraParams("视频详情页",
                         "点击更多标识", "", "C01"));
                 HGLNewsReport.sendNewsReportByPlat(NewsReportDataUtil.getContentDataByCode(mContext, "300027",
                         mNewsDetailSimpleUtil.getCloudStatiticsBean(bean), String.valueOf(StatsEventType.share)), "TRS_statistics");
-                mNewsDetailSimpleUtil.goShareActivity(sign,bean,id_2,false,getShareBundle());
             }
         });
     }
