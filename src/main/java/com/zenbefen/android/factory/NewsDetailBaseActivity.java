@@ -103,7 +103,7 @@ public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackAc
     }
 
     protected void initModuleData() {
-        buttom_comment_style2 = ConfigureUtils.getMultiValue(module_data, "attrs/buttom_comment_style2", "0");
+        buttom_comment_style2 = ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/buttom_comment_style2", "0");
         GoogleAdUnidMap = ConfigureUtils.toMap(ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/GoogleAdUnidMap", ""));
     }
 
