@@ -41,6 +41,23 @@ public class ApiServer {
 
     static {
         // each part of the app puts its endpoints here
+        // special topics (data: special5.json): a special by id; its contents, 20 a page, at most
+        // column_limit of each column when given; the contents of one of its columns
+        ENDPOINTS.put("special/detail", (query, data) -> filter(data, "specials", "id", query.get("id")));
+        ENDPOINTS.put("special/content", (query, data) -> {
+            JSONArray records = filter(data, "special_contents", "special_id", query.get("special_id"));
+            int limit = query.containsKey("column_limit") ? Integer.parseInt(query.get("column_limit")) : 0;
+            JSONArray limited = new JSONArray();
+            Map<String, Integer> counts = new HashMap<>();
+            for (int i = 0; i < records.length(); i++) {
+                if (counts.merge(records.getJSONObject(i).optString("topic_column_id"), 1, Integer::sum) <= limit || limit <= 0) {
+                    limited.put(records.get(i));
+                }
+            }
+            return page(limited, query, 20);
+        });
+        ENDPOINTS.put("special/column_content", (query, data) ->
+                page(filter(data, "special_contents", "topic_column_id", query.get("special_column_id")), query, 20));
     }
 
     private final HttpServer server;

@@ -531,6 +531,8 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         // addColumn builds the chips only once; columns that first show up in later pages still go
         // into gridList, but no chips are added for them.
         addColumn(gridList);
+        // Load-more is on only after a full page of 20, as in the fragment.
+        xRefreshRecycleView.setPullLoadEnable(length >= 20);
         adapter.notifyDataSetChanged();
         xRefreshRecycleView.showData(true);
     }
