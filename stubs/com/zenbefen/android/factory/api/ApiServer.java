@@ -66,6 +66,53 @@ public class ApiServer {
         });
         ENDPOINTS.put("special/column_content", (query, data) ->
                 page(filter(data, "special_contents", "topic_column_id", query.get("special_column_id")), query, 20));
+        // short videos: the list of a column by offset, since_id counting the newer ones for the
+        // message; with data_mode, the feed of a channel, read forward from a refresh's offset and
+        // backward from a load more's, round the feed, giving the next offset
+        ENDPOINTS.put("shortVideoList", (query, data) -> {
+            JSONObject reply = new JSONObject();
+            if (query.containsKey("data_mode")) {
+                JSONArray feed = filter(data, "shortvideo_feed", "channelTag", query.get("channelTag"));
+                int offset = Integer.parseInt(query.getOrDefault("offset", "0")), n = feed.length();
+                JSONArray items = new JSONArray();
+                for (int i = 0; i < Math.min(3, n); i++) {
+                    int k = (offset + i) % n;
+                    items.put(feed.get("0".equals(query.get("group")) ? n - 1 - k : k));
+                }
+                return reply.put("offset", String.valueOf(n == 0 ? 0 : (offset + items.length()) % n))
+                        .put("message", "为您推荐" + items.length() + "条新内容").put("data", items);
+            }
+            JSONArray all = filter(data, "shortvideos", "column_id", query.get("column_id"));
+            String since = query.get("since_id");
+            int newer = 0;
+            while (since != null && newer < all.length() && !since.equals(all.getJSONObject(newer).optString("id"))) {
+                newer++;
+            }
+            return reply.put("message", since == null ? "" : newer == 0 ? "暂无新内容" : "为您更新了" + newer + "条内容")
+                    .put("data", page(all, query, 5));
+        });
+        // a praise of a short video, counted in its record
+        ENDPOINTS.put("dsp_praise", (query, data) -> {
+            JSONArray found = filter(data, "shortvideos", "id", query.get("id"));
+            if (query.get("id") == null || found.length() == 0) {
+                return "{\"ErrorCode\":\"404\",\"ErrorText\":\"no such video\"}";
+            }
+            JSONObject video = found.getJSONObject(0);
+            return video.put("praise_num", String.valueOf(video.optInt("praise_num") + 1));
+        });
+        // the comments of a short video by its id and bundle, of a feed video by its third ids
+        ENDPOINTS.put("get_video_comments", (query, data) -> {
+            boolean feed = "youliao".equals(query.get("app_uniqueid"));
+            JSONArray all = data.optJSONArray("shortvideo_comments"), found = new JSONArray();
+            for (int i = 0; all != null && i < all.length(); i++) {
+                JSONObject comment = all.getJSONObject(i);
+                if (feed ? comment.optString("third_id").equals(query.get("third_id")) && comment.optString("third_sec_id").equals(query.get("third_sec_id"))
+                        : comment.optString("cmid").equals(query.get("cmid")) && comment.optString("app_uniqueid").equals(query.get("app_uniqueid"))) {
+                    found.put(comment);
+                }
+            }
+            return page(found, query, 20);
+        });
     }
 
     private final HttpServer server;

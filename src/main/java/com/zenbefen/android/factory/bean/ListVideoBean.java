@@ -11,6 +11,7 @@ public class ListVideoBean {
     private String columnName;
     private int position;
     private Object itemBaseBean;
+    private boolean isVertical;
 
     public String getId() {
         return id;
@@ -66,5 +67,13 @@ public class ListVideoBean {
 
     public void setItemBaseBean(Object itemBaseBean) {
         this.itemBaseBean = itemBaseBean;
+    }
+
+    public boolean isVertical() {
+        return isVertical;
+    }
+
+    public void setIsVertical(boolean isVertical) {
+        this.isVertical = isVertical;
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.andview.refreshview.listener.RecyclerHeaderMoveListener;
 import com.zenbefen.android.factory.bean.ListVideoBean;
+import com.zenbefen.android.factory.list.OnDestoryListener;
+import com.zenbefen.android.factory.smartrefresh.listener.SmartRecycleMoveListener;
+import com.zenbefen.android.factory.util.ui.SystemBarTintManager;
 import com.zenbefen.android.factory.player.VideoPlayerView;
 
 import java.util.Map;
@@ -43,6 +47,9 @@ public class VideoPlayerOfRecyclerView {
     private float left;
     private float scrollY;
     private int pullY;
+    private SystemBarTintManager tintManager;
+    private boolean quiet, hideBackBtn;
+    private OnDestoryListener onDestoryListener;
 
     private final IListScrollListener scrollListener = new IListScrollListener() {
         @Override
@@ -70,6 +77,14 @@ public class VideoPlayerOfRecyclerView {
         @Override
         public void onStateFinish() {
             pullY = 0;
+            update();
+        }
+    };
+
+    private final SmartRecycleMoveListener smartRecycleMoveListener = new SmartRecycleMoveListener() {
+        @Override
+        public void onHeaderMove(int offY) {
+            pullY = offY;
             update();
         }
     };
@@ -112,6 +127,9 @@ public class VideoPlayerOfRecyclerView {
         scrollY = at[1] - base[1];
         pullY = 0;
         update();
+        videoPlayer.setVertical(bean.isVertical());
+        videoPlayer.setQuiet(quiet);
+        videoPlayer.setBackVisible(!hideBackBtn);
         videoPlayer.play(bean.getUrl());
     }
 
@@ -137,6 +155,65 @@ public class VideoPlayerOfRecyclerView {
         return headerMoveListener;
     }
 
+    public SmartRecycleMoveListener getSmartRecycleMoveListener() {
+        return smartRecycleMoveListener;
+    }
+
+    /**
+     * The status bar of the fragment's screen, hidden while the video fills the screen.
+     */
+    public void setFragmentParent(SystemBarTintManager tintManager, RelativeLayout layout) {
+        this.tintManager = tintManager;
+    }
+
+    /**
+     * Plays without sound when quiet.
+     */
+    public void setShowQuiet(boolean quiet) {
+        this.quiet = quiet;
+    }
+
+    /**
+     * Hides the player's back button, which otherwise leaves full screen or the screen.
+     */
+    public void setForceHideTipBackBtn(boolean hide) {
+        hideBackBtn = hide;
+        if (videoPlayer != null) {
+            videoPlayer.setBackVisible(!hide);
+        }
+    }
+
+    public void setOnDestoryListener(OnDestoryListener onDestoryListener) {
+        this.onDestoryListener = onDestoryListener;
+    }
+
+    public boolean isPlaying() {
+        return videoPlayer != null && videoPlayer.isPlaying();
+    }
+
+    /**
+     * A refresh replaces the rows, so the video over one of them ends; a load more keeps it.
+     */
+    public void setRefreshIsDestory(boolean refreshIsDestory) {
+        if (refreshIsDestory) {
+            onDestroy();
+        }
+    }
+
+    /**
+     * A vertical video fills the container in portrait.
+     */
+    public void updateVericalFull() {
+        fill(true);
+    }
+
+    /**
+     * The video back over its row.
+     */
+    public void updatePortraitVideo() {
+        fill(false);
+    }
+
     /**
      * The player of the current video, null when there is none.
      */
@@ -148,10 +225,17 @@ public class VideoPlayerOfRecyclerView {
      * Landscape: the player fills the container; portrait: back over its row.
      */
     public void onConfigurationChanged(Configuration newConfig) {
+        fill(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    /**
+     * Full: the player fills the container and the status bar hides; else it is back over its row.
+     */
+    private void fill(boolean full) {
         if (videoPlayer == null) {
             return;
         }
-        landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        landscape = full;
         ViewGroup.LayoutParams params = videoPlayer.getLayoutParams();
         params.width = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : width;
         params.height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : height;
@@ -159,6 +243,9 @@ public class VideoPlayerOfRecyclerView {
         videoPlayer.setTranslationX(0);
         videoPlayer.setTranslationY(0);
         update();
+        if (tintManager != null) {
+            tintManager.setStatusBarTintEnabled(!full);
+        }
     }
 
     public void onResume() {
@@ -179,6 +266,9 @@ public class VideoPlayerOfRecyclerView {
 
     public void onDestroy() {
         if (videoPlayer != null) {
+            if (onDestoryListener != null) {
+                onDestoryListener.destory();
+            }
             videoPlayer.release();
             container.removeView(videoPlayer);
             videoPlayer = null;
