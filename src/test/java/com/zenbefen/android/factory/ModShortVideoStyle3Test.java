@@ -69,9 +69,6 @@ public class ModShortVideoStyle3Test {
     public void setUp() throws Exception {
         server = AppRunner.startApi();
         HogeNewsFeedUtil.tracks.clear();
-        for (DBListBean cached : Util.getFinalDb().findAll(DBListBean.class)) {
-            Util.getFinalDb().delete(DBListBean.class, cached.getKey());
-        }
     }
 
     @After

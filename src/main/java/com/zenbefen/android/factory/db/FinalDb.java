@@ -18,9 +18,13 @@ import java.util.List;
 public class FinalDb extends SQLiteOpenHelper {
     private static final String DB_NAME = "factory.db";
     private static FinalDb instance;
+    private final Context context;
 
+    /**
+     * The database of the running application.
+     */
     public static synchronized FinalDb getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new FinalDb(context.getApplicationContext());
         }
         return instance;
@@ -28,6 +32,7 @@ public class FinalDb extends SQLiteOpenHelper {
 
     private FinalDb(Context context) {
         super(context, DB_NAME, null, 1);
+        this.context = context;
     }
 
     @Override
