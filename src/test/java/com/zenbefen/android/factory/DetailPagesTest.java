@@ -147,7 +147,7 @@ public class DetailPagesTest {
         activity.finish();
         controller.pause();
         AppRunner.idle(300);
-        assertTrue(HogeNewsFeedUtil.tracks.get(0), HogeNewsFeedUtil.tracks.get(0).startsWith("browse r1 i9 c1 video "));
+        assertTrue(HogeNewsFeedUtil.tracks.get(0), HogeNewsFeedUtil.tracks.get(0).startsWith("trackNewsBrowse r1 i9 c1 video "));
         assertTrue(ApiServer.BEHAVIORS.toString().matches("\\[\\{access_token=, duration=[1-9], id=f901, type=video}]"));
     }
 

@@ -1,6 +1,8 @@
 package com.zenbefen.android.factory.util.newsfeed;
 
+import android.content.Context;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.DataRequestUtil;
@@ -12,10 +14,14 @@ import java.util.List;
 /**
  * Stand-in for the news feed service, an outside service that this code does not hold: the
  * detail of a feed news comes from the app's API stand-in (newsfeed/detail by id), as the JSON
- * object of the news; the tracking calls send nothing and are recorded in tracks. Holds only the
+ * object of the news; what the app tracks is not sent but recorded in tracks. Holds only the
  * members that the app calls.
  */
 public class HogeNewsFeedUtil {
+    /**
+     * The tracked events, as the method's name and its values ("method id channelTag infoType"),
+     * for a test or a run to read.
+     */
     public static final List<String> tracks = new ArrayList<>();
 
     /**
@@ -32,11 +38,26 @@ public class HogeNewsFeedUtil {
         }, error -> callBack.onResponseError(error));
     }
 
+    public static void trackNewsExposure(String id, String channelTag, String infoType) {
+        tracks.add("trackNewsExposure " + id + " " + channelTag + " " + infoType);
+    }
+
+    public static void trackNewsClick(String id, String channelTag, String infoType) {
+        tracks.add("trackNewsClick " + id + " " + channelTag + " " + infoType);
+    }
+
+    /**
+     * The id the feed knows this device by: its Android id.
+     */
+    public static String getUniqueIDImp(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
     /**
      * A news read: where it was shown (rectId, infoId, channelTag), its type, how long it was read
      * (ms) and how far (percent).
      */
     public static void trackNewsBrowse(String rectId, String infoId, String channelTag, String infoType, long duration, int percent) {
-        tracks.add("browse " + rectId + " " + infoId + " " + channelTag + " " + infoType + " " + duration + " " + percent);
+        tracks.add("trackNewsBrowse " + rectId + " " + infoId + " " + channelTag + " " + infoType + " " + duration + " " + percent);
     }
 }
