@@ -11,12 +11,15 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 
 import com.zenbefen.android.factory.bean.NewsDetailBean;
+import com.zenbefen.android.factory.player.VideoPlayerView;
 import com.zenbefen.android.factory.simpleutil.NewsDetailDBReadUtil;
 import com.zenbefen.android.factory.simpleutil.NewsDetailPresenter;
 import com.zenbefen.android.factory.simpleutil.NewsDetailUtil;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Go2Util;
 import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.factory.view.NewsDetailBottomBase;
 import com.zenbefen.android.factory.views.ObservableWebView;
 import com.zenbefen.android.factory.views.swipeback.SwipeBackActivity;
 import com.zenbefen.android.util.ConvertUtils;
@@ -31,9 +34,9 @@ import java.util.Scanner;
  * Base of the detail pages of an article or a video (extras: sign, id). It loads the content
  * (NewsDetailPresenter), shows it in the web view through the page's asset template, and gives the
  * bottom bar's comment, favourite (kept in the local database) and share, the page's player for the
- * video of an article, and full screen in landscape. V is the type of the page's bottom bar.
+ * video of an article, and full screen in landscape.
  */
-public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackActivity implements View.OnClickListener {
+public abstract class NewsDetailBaseActivity extends SwipeBackActivity implements View.OnClickListener {
     // the link of the template's video block: a tap plays the article's video in the page's player
     protected static final String VIDEO_LINK = "video://play";
 
@@ -51,10 +54,11 @@ public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackAc
     private int actionBarVisibility;
 
     protected WebView mWebView;
-    protected V detailBottomView;
+    protected NewsDetailBottomBase detailBottomView;
     protected ImageView news_wabao_img;
     protected View mEmptySpace;
     protected AbsoluteLayout audio_container;
+    protected VideoPlayerView mVideoViewLayout;
 
     protected NewsDetailUtil mNewsDetailUtil;
     protected NewsDetailPresenter mNewsDetailPresenter;
@@ -111,6 +115,7 @@ public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackAc
      * The views of every detail page: the page's player.
      */
     protected void initBaseViews() {
+        mVideoViewLayout = new VideoPlayerView(mContext);
     }
 
     /**
@@ -118,7 +123,6 @@ public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackAc
      * article follows the page's scrolling.
      */
     protected void setView() {
-        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -227,9 +231,8 @@ public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackAc
     }
 
     private void setFavorState(boolean collect) {
-        View favor = detailBottomView == null ? null : detailBottomView.findViewById(R.id.detail_bottom_favor);
-        if (favor != null) {
-            favor.setSelected(isFavor);
+        if (detailBottomView != null && detailBottomView.getFavor() != null) {
+            detailBottomView.getFavor().setSelected(isFavor);
         }
         handlerFavoriteAction(isFavor, collect);
     }
@@ -265,6 +268,10 @@ public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackAc
      * The article's video plays in the page's player, over the template's video block.
      */
     protected void playVideo() {
+        if (mVideoViewLayout.getParent() == null) {
+            audio_container.addView(mVideoViewLayout, new AbsoluteLayout.LayoutParams(Variable.WIDTH, Variable.WIDTH * 9 / 16, 0, 0));
+        }
+        mVideoViewLayout.play(bean.getVideo_url());
     }
 
     /**
@@ -294,7 +301,20 @@ public abstract class NewsDetailBaseActivity<V extends View> extends SwipeBackAc
      * where it was read.
      */
     protected void updatePortraitVideo() {
+        mVideoViewLayout.setLayoutParams(new AbsoluteLayout.LayoutParams(Variable.WIDTH, Variable.WIDTH * 9 / 16, 0, 0));
         mWebView.setScrollY(mCurrentPoint);
         mCurrentPoint = 0;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoViewLayout.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVideoViewLayout.release();
+        super.onDestroy();
     }
 }

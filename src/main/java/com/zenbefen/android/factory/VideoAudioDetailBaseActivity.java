@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.zenbefen.android.factory.bean.CloudStatisticsShareBean;
 import com.zenbefen.android.factory.bean.NewsDetailBean;
 import com.zenbefen.android.factory.simpleutil.NewsDetailSimpleUtil;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.variable.Variable;
-import com.zenbefen.android.factory.view.NewsDetailBottomStyle13;
 import com.zenbefen.android.util.ConvertUtils;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * and the like and favourite icons, which the page sets. The like is kept in the local database;
  * config_map's platformType tells which detail address the page loads.
  */
-public abstract class VideoAudioDetailBaseActivity extends VideoDetailBaseActivity<NewsDetailBottomStyle13> {
+public abstract class VideoAudioDetailBaseActivity extends VideoDetailBaseActivity {
     protected String platformType;
     protected boolean praiseStatus;
     protected NewsDetailSimpleUtil mNewsDetailSimpleUtil;
@@ -102,9 +102,13 @@ public abstract class VideoAudioDetailBaseActivity extends VideoDetailBaseActivi
     }
 
     /**
-     * The page's own values of the share.
+     * The page's own values of the share: the content's statistics with the seconds played.
      */
     protected Bundle getShareBundle() {
-        return null;
+        CloudStatisticsShareBean statistics = mNewsDetailSimpleUtil.getCloudStatiticsBean(bean);
+        statistics.setData_num(String.valueOf(mVideoViewLayout.getCurrentPosition() / 1000));
+        Bundle extra = new Bundle();
+        extra.putSerializable("CloudStatisticsbean", statistics);
+        return extra;
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * back, more, download) over the content, in which the page's player plays the video; in landscape
  * the header fills the screen.
  */
-public abstract class VideoDetailBaseActivity<V extends View> extends NewsDetailBaseActivity<V> {
+public abstract class VideoDetailBaseActivity extends NewsDetailBaseActivity {
     protected ImageView video_back;
     protected ImageView video_more;
     protected ImageView video_play_img;
@@ -97,6 +97,20 @@ public abstract class VideoDetailBaseActivity<V extends View> extends NewsDetail
     protected void handlerFavoriteAction(boolean isFavor) {
     }
 
+    /**
+     * The video plays over the cover, under the page's back and more.
+     */
+    @Override
+    protected void playVideo() {
+        if (bean == null) {
+            return;
+        }
+        if (mVideoViewLayout.getParent() == null) {
+            video_layout.addView(mVideoViewLayout, 2, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mVideoViewLayout.play(bean.getVideo_url());
+    }
+
     @Override
     protected void updateLandScapeVideo() {
         video_layout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -107,5 +121,6 @@ public abstract class VideoDetailBaseActivity<V extends View> extends NewsDetail
     protected void updatePortraitVideo() {
         video_layout.getLayoutParams().height = Variable.WIDTH * 9 / 16;
         video_layout.requestLayout();
+        mVideoViewLayout.setShowTitle(false);
     }
 }

@@ -20,6 +20,8 @@ import com.zenbefen.android.factory.listeners.VideoOrientationPortraitFullListen
 public class VideoPlayerView extends FrameLayout {
     private final VideoView videoView;
     private final TextView backBtn;
+    // the video's title at the top, shown when asked (setShowTitle)
+    private final TextView titleView;
     private boolean vertical, verticalFull;
     private VideoOrientationPortraitFullListener verticalFullListener;
 
@@ -38,6 +40,11 @@ public class VideoPlayerView extends FrameLayout {
                 ((Activity) getContext()).onBackPressed();
             }
         });
+        titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setVisibility(GONE);
+        titleView.setPadding(0, (int) (8 * getResources().getDisplayMetrics().density), 0, 0);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         addButton(R.string.player_full_screen, Gravity.BOTTOM | Gravity.RIGHT).setOnClickListener(v -> {
             if (vertical && verticalFullListener != null) {
                 verticalFull = !verticalFull;
@@ -69,6 +76,14 @@ public class VideoPlayerView extends FrameLayout {
 
     public void setVideoVerticalFullListener(VideoOrientationPortraitFullListener listener) {
         verticalFullListener = listener;
+    }
+
+    public void setShowTitle(boolean show) {
+        titleView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void setVideoTitle(String title) {
+        titleView.setText(title);
     }
 
     public void setBackVisible(boolean visible) {

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * Loads the content of a detail page and hands it to the page as a NewsDetailBean.
  */
 public class NewsDetailPresenter {
-    private final NewsDetailBaseActivity<?> view;
+    private final NewsDetailBaseActivity view;
 
-    public NewsDetailPresenter(NewsDetailBaseActivity<?> view) {
+    public NewsDetailPresenter(NewsDetailBaseActivity view) {
         this.view = view;
     }
 
