@@ -98,7 +98,7 @@ public abstract class VideoDetailBaseActivity extends NewsDetailBaseActivity {
     }
 
     /**
-     * The video plays over the cover, under the page's back and more.
+     * The video plays over the cover, under the page's back and more (so without its own back).
      */
     @Override
     protected void playVideo() {
@@ -107,6 +107,7 @@ public abstract class VideoDetailBaseActivity extends NewsDetailBaseActivity {
         }
         if (mVideoViewLayout.getParent() == null) {
             video_layout.addView(mVideoViewLayout, 2, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mVideoViewLayout.setBackVisible(false);
         }
         mVideoViewLayout.play(bean.getVideo_url());
     }
