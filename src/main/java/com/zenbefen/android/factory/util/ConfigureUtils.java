@@ -10,8 +10,6 @@ import com.zenbefen.android.util.ConvertUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,15 +32,7 @@ public class ConfigureUtils {
 
     public static void init(Context context) {
         try {
-            InputStream in = context.getAssets().open(CONFIG_FILE);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            Map<String, String> all = toMap(out.toString("UTF-8"));
+            Map<String, String> all = toMap(new String(DataRequestUtil.read(context.getAssets().open(CONFIG_FILE)), "UTF-8"));
             config_map = toMap(all.get("config_map"));
             api_map = toMap(all.get("api_map"));
             modules = toMap(all.get("modules"));

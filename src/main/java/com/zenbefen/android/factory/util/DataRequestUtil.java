@@ -42,7 +42,7 @@ public class DataRequestUtil {
                     if (code >= 400) {
                         error = "HTTP " + code;
                     } else {
-                        response = read(connection.getInputStream());
+                        response = new String(read(connection.getInputStream()), "UTF-8");
                     }
                     connection.disconnect();
                 } catch (Exception e) {
@@ -66,7 +66,10 @@ public class DataRequestUtil {
         });
     }
 
-    static String read(InputStream in) throws Exception {
+    /**
+     * All of the stream's bytes; the stream is closed.
+     */
+    public static byte[] read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
@@ -74,6 +77,6 @@ public class DataRequestUtil {
             out.write(buffer, 0, n);
         }
         in.close();
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

@@ -10,9 +10,8 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.zenbefen.android.factory.R;
+import com.zenbefen.android.factory.util.DataRequestUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -76,15 +75,7 @@ public class ImageLoaderUtil {
 
     private static Bitmap download(String url, int width, int height) {
         try {
-            InputStream in = new URL(url).openStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            byte[] data = out.toByteArray();
+            byte[] data = DataRequestUtil.read(new URL(url).openStream());
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(data, 0, data.length, options);
