@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -126,7 +127,13 @@ public class ModShortVideoStyle3Test {
     }
 
     private static String cacheKeys() {
-        return Util.getFinalDb().findAll(DBListBean.class).stream().map(DBListBean::getKey).collect(Collectors.joining("\n", "", "\n"));
+        StringBuilder keys = new StringBuilder();
+        try (Cursor cursor = Util.getFinalDb().getReadableDatabase().rawQuery("SELECT key FROM DBListBean", null)) {
+            while (cursor.moveToNext()) {
+                keys.append(cursor.getString(0)).append('\n');
+            }
+        }
+        return keys.toString();
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zenbefen.android.factory.bean.DBBean;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The app's local database: one key/data table per record class (see DBBean), made when first
@@ -59,37 +57,25 @@ public class FinalDb extends SQLiteOpenHelper {
     }
 
     public <T extends DBBean> T find(Class<T> cls, String key) {
-        List<T> list = query(cls, "key = ?", new String[]{key});
-        return list.isEmpty() ? null : list.get(0);
-    }
-
-    /**
-     * All records of the class, newest first.
-     */
-    public <T extends DBBean> List<T> findAll(Class<T> cls) {
-        return query(cls, null, null);
+        Cursor cursor = getWritableDatabase().query(table(cls), null, "key = ?", new String[]{key}, null, null, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            T bean = cls.newInstance();
+            bean.setKey(cursor.getString(0));
+            bean.setData(cursor.getString(1));
+            bean.setSave_time(cursor.getLong(2));
+            return bean;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     public void delete(Class<? extends DBBean> cls, String key) {
         getWritableDatabase().delete(table(cls), "key = ?", new String[]{key});
-    }
-
-    private <T extends DBBean> List<T> query(Class<T> cls, String selection, String[] args) {
-        List<T> list = new ArrayList<>();
-        Cursor cursor = getWritableDatabase().query(table(cls), null, selection, args, null, null, "save_time DESC");
-        try {
-            while (cursor.moveToNext()) {
-                T bean = cls.newInstance();
-                bean.setKey(cursor.getString(0));
-                bean.setData(cursor.getString(1));
-                bean.setSave_time(cursor.getLong(2));
-                list.add(bean);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            cursor.close();
-        }
-        return list;
     }
 }
