@@ -137,9 +137,9 @@ public class ModShortVideoStyle3Adapter extends BaseSimpleSmartRecyclerAdapter<S
         // Hide the duration badge when there is no duration, so a recycled row does not keep an
         // old value.
         if (Util.isEmpty(newsBean.getDuration())) {
-            holder.setVisibiity(R.id.short_video3_time_tv, false);
+            holder.setVisibility(R.id.short_video3_time_tv, false);
         } else {
-            holder.setVisibiity(R.id.short_video3_time_tv, true);
+            holder.setVisibility(R.id.short_video3_time_tv, true);
             holder.setTextView(R.id.short_video3_time_tv, newsBean.getDuration());
             holder.retrieveView(R.id.short_video3_time_tv).setBackgroundDrawable(ShapeUtil.getDrawable(SizeUtils.dp2px(10), ColorUtil.getColor("#66000000")));
         }

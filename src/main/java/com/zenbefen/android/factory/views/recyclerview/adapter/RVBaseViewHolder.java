@@ -67,8 +67,4 @@ public class RVBaseViewHolder extends RecyclerView.ViewHolder {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
-
-    public void setVisibiity(int viewId, boolean visible) {
-        setVisibility(viewId, visible);
-    }
 }
