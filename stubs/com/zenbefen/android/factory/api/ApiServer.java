@@ -253,13 +253,10 @@ public class ApiServer {
     }
 
     /**
-     * The page of the records from the query's offset, at most the query's count (or count).
+     * The page of the records from the query's offset, at most count of them.
      */
     public static JSONArray page(JSONArray records, Map<String, String> query, int count) {
         int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
-        if (query.containsKey("count")) {
-            count = Integer.parseInt(query.get("count"));
-        }
         JSONArray result = new JSONArray();
         for (int i = offset; i < records.length() && i < offset + count; i++) {
             result.put(records.opt(i));

@@ -319,10 +319,9 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
 
                     @Override
                     public void destory() {
-                        // A playing-duration statistic is sent when the player is destroyed. The
-                        // position must still be in the list, the last item included.
-                        // getCloudStatisticsShareBean() reads the player position, which
-                        // needs the video player to still exist.
+                        // A playing-duration statistic is sent when the player is destroyed, for a
+                        // position that is still in the list. getCloudStatisticsShareBean() reads
+                        // the player position, which needs the video player to still exist.
                         if (adapter != null && listVideoBean.getPosition() < adapter.getAdapterItemCount()) {
                             ShortVideo3Bean bean = (ShortVideo3Bean) adapter.getItems().get(listVideoBean.getPosition());
                             CloudStatisticsUtil.sendDuraContent(mContext, getCloudStatisticsShareBean(bean), String.valueOf(CloudEvent.duration));

@@ -247,7 +247,7 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
 
             @Override
             public void onClick(View arg0) {
-                // The share screen is opened here, once per click, before the report.
+                // The share screen is opened before the report.
                 mNewsDetailSimpleUtil.goShareActivity(sign,bean,id_2,false,getShareBundle());
                 //点击更多统计
                 HGLNewsReport.setExtraDatas(NewsReportExtraUtil.getTRSExtraParams("视频详情页",

@@ -81,6 +81,10 @@ public class SpecialTopicsTest {
 
     @Test
     public void detailShowsTheSpecialByColumnLoadsMoreAndShares() throws Exception {
+        // the title given in the link stands until the special's own arrives
+        Activity missing = AppRunner.open("special5#ModSpecialStyle5Detail1?id=999&title=" + Uri.encode("专题"), null).get();
+        AppRunner.idle(500);
+        assertEquals("专题", title(missing));
         Activity activity = AppRunner.open("special5#ModSpecialStyle5Detail1?id=1", null).get();
         AppRunner.idle(1500);
         assertEquals("城市更新进行时", title(activity));

@@ -12,7 +12,6 @@ import com.zenbefen.android.factory.db.FinalDb;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.DataRequestUtil;
 import com.zenbefen.android.factory.util.Util;
-import com.zenbefen.android.factory.util.ui.SystemBarTintManager;
 import com.zenbefen.android.factory.views.BaseActionBar;
 import com.zenbefen.android.library.bean.EventBean;
 import com.zenbefen.android.util.CustomToast;
@@ -35,7 +34,6 @@ public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenu
     protected DataRequestUtil mDataRequestUtil;
     protected BaseActionBar actionBar;
     protected RelativeLayout layout_4;
-    protected SystemBarTintManager tintManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,10 +46,8 @@ public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenu
         api_data = ConfigureUtils.toMap(ConfigureUtils.getMultiValue(module_data, "api", ""));
         fdb = Util.getFinalDb();
         mDataRequestUtil = DataRequestUtil.getInstance(this);
-        tintManager = new SystemBarTintManager(this);
         layout_4 = new RelativeLayout(this);
         actionBar = new BaseActionBar(this, this);
-        initActionBar();
     }
 
     protected void initActionBar() {
@@ -69,8 +65,13 @@ public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenu
         setContentView(LayoutInflater.from(this).inflate(layoutResID, layout_4, false));
     }
 
+    /**
+     * Shows the content with the action bar, which initActionBar sets up now that the screen has
+     * read its extras.
+     */
     @Override
     public void setContentView(View view) {
+        initActionBar();
         layout_4.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

@@ -44,7 +44,7 @@ public class FinalDb extends SQLiteOpenHelper {
     private String table(Class<? extends DBBean> cls) {
         String table = cls.getSimpleName();
         getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS " + table
-                + " (key TEXT PRIMARY KEY, data TEXT, save_time INTEGER)");
+                + " (key TEXT PRIMARY KEY, data TEXT)");
         return table;
     }
 
@@ -52,7 +52,6 @@ public class FinalDb extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("key", key);
         values.put("data", data);
-        values.put("save_time", System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict(table(cls), null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -65,7 +64,6 @@ public class FinalDb extends SQLiteOpenHelper {
             T bean = cls.newInstance();
             bean.setKey(cursor.getString(0));
             bean.setData(cursor.getString(1));
-            bean.setSave_time(cursor.getLong(2));
             return bean;
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,15 +42,13 @@ public class ConfigureUtils {
     }
 
     /**
-     * The settings of one module, or null for an unknown sign. The map also holds the sign itself.
+     * The settings of one module, or null for an unknown sign.
      */
     public static Map<String, String> getModuleData(String sign) {
         if (sign == null || !modules.containsKey(sign)) {
             return null;
         }
-        Map<String, String> module = toMap(modules.get(sign));
-        module.put("sign", sign);
-        return module;
+        return toMap(modules.get(sign));
     }
 
     /**
