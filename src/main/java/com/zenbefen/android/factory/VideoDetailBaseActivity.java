@@ -1,5 +1,6 @@
 package com.zenbefen.android.factory;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -98,11 +99,16 @@ public abstract class VideoDetailBaseActivity extends NewsDetailBaseActivity {
     }
 
     /**
-     * The video plays over the cover, under the page's back and more (so without its own back).
+     * The video plays over the cover, under the page's back and more (so without its own back); a
+     * video with no address shows the tip instead.
      */
     @Override
     protected void playVideo() {
         if (bean == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(bean.getVideo_url())) {
+            showToast(getString(R.string.no_video));
             return;
         }
         if (mVideoViewLayout.getParent() == null) {

@@ -187,7 +187,7 @@ public class SpecialTopicsTest {
         AppRunner.idle(1000);
         list = activity.findViewById(R.id.recyclerview_layout);
         assertEquals(20, list.getRecyclerview().getAdapter().getItemCount());
-        assertTrue(find(list, TextView.class, "网络连接失败，请稍后重试").isShown());
+        assertTrue(list.getRecyclerview().isShown());
     }
 
     @Test

@@ -25,7 +25,8 @@ import com.zenbefen.android.util.SizeUtils;
  * The app's list: a RecyclerView (vertical by default) in a pull container. A pull down asks the
  * load listener to refresh; reaching the end while load-more is enabled asks it for the next page,
  * once until the data is shown. It shows the data, the empty view (image and tip) when there is
- * nothing to show, or the failure view, a tap on which loads again.
+ * nothing to show, or, when a load fails with no rows to show, the failure view, a tap on which
+ * loads again.
  */
 public class RecyclerViewLayout extends FrameLayout implements RecyclerListener {
     private XRefreshView xRefreshView;
@@ -171,10 +172,16 @@ public class RecyclerViewLayout extends FrameLayout implements RecyclerListener 
         }
     }
 
+    /**
+     * The failure view while the list holds no rows (the header not counted); rows already shown
+     * stay, and only the refresh or load ends.
+     */
     public void showFailure() {
-        failureView.setVisibility(VISIBLE);
-        emptyView.setVisibility(GONE);
-        xRefreshView.setVisibility(GONE);
+        if (adapter == null || adapter.getAdapterItemCount() == 0) {
+            failureView.setVisibility(VISIBLE);
+            emptyView.setVisibility(GONE);
+            xRefreshView.setVisibility(GONE);
+        }
         stopRefresh();
     }
 
