@@ -262,7 +262,8 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
     protected void onPause() {
         super.onPause();
         if(isFinishing()){
-            if(isFromYouliao){
+            // A page that never got its detail (bean null) tracks nothing and sends no behavior.
+            if(isFromYouliao && bean != null){
                 // deltaTime starts as the timestamp taken in initView and becomes the elapsed
                 // milliseconds here, so this must run only once, which the isFinishing check
                 // ensures.

@@ -280,6 +280,17 @@ public class DetailPagesTest {
         AppRunner.idle(300);
         assertTrue(HogeNewsFeedUtil.tracks.get(0), HogeNewsFeedUtil.tracks.get(0).startsWith("trackNewsBrowse r1 i9 c1 video "));
         assertTrue(ApiServer.BEHAVIORS.toString().matches("\\[\\{access_token=, duration=[1-9], id=f901, type=video}]"));
+
+        // a feed item that the feed does not have: leaving it tracks and sends nothing
+        controller = start("video13#VideoDetailStyle13?from=youliao&id=r1%7Ci2&channelTag=c9&third_sec_id=nosuch&third_id=t0");
+        HogeNewsFeedUtil.tracks.clear();
+        ApiServer.BEHAVIORS.clear();
+        AppRunner.idle(1100);
+        controller.get().finish();
+        controller.pause();
+        AppRunner.idle(300);
+        assertTrue(HogeNewsFeedUtil.tracks.isEmpty());
+        assertTrue(ApiServer.BEHAVIORS.isEmpty());
     }
 
     @Test
