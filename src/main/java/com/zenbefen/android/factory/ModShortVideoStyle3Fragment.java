@@ -315,15 +315,17 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
                 }
                 listVideoPlayer.startMoveFloatContainer(v, isNeedDestroy);
                 listVideoPlayer.getVideoPlayer().setVideoVerticalFullListener(verticalFullListener);
+                final ListVideoBean playing = listVideoBean;
                 listVideoPlayer.setOnDestoryListener(new OnDestoryListener() {
 
                     @Override
                     public void destory() {
-                        // A playing-duration statistic is sent when the player is destroyed, for a
-                        // position that is still in the list. getCloudStatisticsShareBean() reads
-                        // the player position, which needs the video player to still exist.
-                        if (adapter != null && listVideoBean.getPosition() < adapter.getAdapterItemCount()) {
-                            ShortVideo3Bean bean = (ShortVideo3Bean) adapter.getItems().get(listVideoBean.getPosition());
+                        // A playing-duration statistic is sent when the player is destroyed, for the
+                        // video it was set for, at a position that is still in the list.
+                        // getCloudStatisticsShareBean() reads the player position, which needs the
+                        // video player to still exist.
+                        if (adapter != null && playing.getPosition() < adapter.getAdapterItemCount()) {
+                            ShortVideo3Bean bean = (ShortVideo3Bean) adapter.getItems().get(playing.getPosition());
                             CloudStatisticsUtil.sendDuraContent(mContext, getCloudStatisticsShareBean(bean), String.valueOf(CloudEvent.duration));
                         }
                     }

@@ -242,6 +242,16 @@ public class ModShortVideoStyle3Test {
         row(1).findViewById(R.id.short_video3_harvest_avatar_civ).performClick();
         assertEquals("s1", opened().getStringExtra("id"));
 
+        // tapping another cover reports the play time of the row that played
+        ShadowLog.clear();
+        AppRunner.idle(OnClickEffectiveListener.MIN_CLICK_DELAY_TIME);
+        row(1).findViewById(R.id.short_video3_index_pic_layout).performClick();
+        boolean previous = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            previous |= item.msg.contains("op_type=duration") && item.msg.contains("data_title=清晨的江边步道，跑友们迎着朝阳出发");
+        }
+        assertTrue(previous);
+
         // the last row's play time is reported when its player ends
         AppRunner.idle(OnClickEffectiveListener.MIN_CLICK_DELAY_TIME);
         row(4).findViewById(R.id.short_video3_index_pic_layout).performClick();
