@@ -440,15 +440,16 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
                 url = url + "&" + mxu_params;
             }
         }
-        // On refresh, the cached response for this exact URL is shown first so the list is not
-        // empty while the request is in flight. Because since_id is part of the URL, the cache hit
-        // only works when the same newest id was used before.
+        // On refresh, the cached response for this exact URL is shown first, on top of the items
+        // already shown, so the list is not empty while the request is in flight. Because since_id
+        // is part of the URL, the cache hit only works when the same newest id was used before.
         if (isRefresh) {
             try {
                 DBListBean dbBean = Util.find(fdb, DBListBean.class, url);
                 if (dbBean != null) {
                     ArrayList<ShortVideo3Bean> shortVideoBeans = ShortVideo3JsonUtil.getShortVideoList(dbBean.getData());
                     if (shortVideoBeans != null && shortVideoBeans.size() > 0) {
+                        shortVideoBeans = getRefreshParseList(shortVideoBeans);
                         adapter.clearData();
                         adapter.appendData(shortVideoBeans);
                     }
@@ -465,18 +466,20 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
                 try {
 
                     if (isRefresh) {
-                        // Only refresh responses are cached, and the list is cleared before
-                        // parsing. A refresh that returns no items therefore leaves the list
-                        // empty.
+                        // Only refresh responses are cached.
                         Util.save(fdb, DBListBean.class, response, finalUrl);
-                        adapter.clearData();
                     }
                     ArrayList<ShortVideo3Bean> shortVideoBeans = ShortVideo3JsonUtil.getShortVideoList(response);
                     if (shortVideoBeans != null && shortVideoBeans.size() > 0) {
+                        if (isRefresh) {
+                            // The newer items go on top of the ones already shown, without repeats.
+                            shortVideoBeans = getRefreshParseList(shortVideoBeans);
+                            adapter.clearData();
+                        }
                         adapter.appendData(shortVideoBeans);
                     } else {
                         if (isRefresh) {
-                            adapter.clearData();
+                            // No newer items: the list stays as it is.
                             recyclerViewLayout.showData(false);
                             return;
                         }
@@ -533,9 +536,8 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
         String url = ConfigureUtils.getUrl(api_data, "shortVideoList", pMap);
         String ipBackUrl = url;
         if (!Util.isEmpty(mxu_params)) {
-            // Unlike the normal path, no "&" is inserted here, so mxu_params must already carry
-            // its separator.
-            ipBackUrl = url + mxu_params;
+            // As on the normal path, "&" is added when mxu_params does not start with it.
+            ipBackUrl = url + (mxu_params.startsWith("&") ? "" : "&") + mxu_params;
         }
         mDataRequestUtil.request(ipBackUrl, new HGLNet.SuccessResponseListener() {
             @Override

@@ -158,7 +158,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         // view later on.
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.special5_detail1, null);
         // initView must run before initParams, because initParams sets back_top's visibility.
-        // initParams must run before initHeaderView, which uses button_color and the image scale.
+        // initParams must run before initHeaderView, which uses the image scale.
         initView();
         initParams();
         initHeaderView();
@@ -202,7 +202,6 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         // Header image height is the screen width times this scale; at the default 0.25 a
         // 1080px-wide screen gets a 270px image.
         specialTopImageScale = ConvertUtils.toFloat(ConfigureUtils.getMultiValue(module_data, "attrs/speicialTopImageScale", "0.25"));
-        button_color = ConfigureUtils.getMultiColor(module_data, "attrs/button_backgroundcolor", "#ef4850");
         specialGridStyle = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/specialGridStyle", "0"));
         showBackTop = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/showBackTop", "0"));
         back_top.setVisibility(showBackTop ? View.VISIBLE : View.GONE);
@@ -231,6 +230,8 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         xRefreshRecycleView.getxRefreshRecycleView().setMoveFootWhenDisablePullLoadMore(false);
         xRefreshRecycleView.getRecyclerview().setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
+        // The sticky column headers take button_color as their background.
+        button_color = ConfigureUtils.getMultiColor(module_data, "attrs/button_backgroundcolor", "#ef4850");
         setStickyHeader();
         back_top = (ImageView) mContentView.findViewById(R.id.back_top);
         back_top.setOnClickListener(new OnClickEffectiveListener() {
@@ -722,6 +723,10 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
                 specialContent.setColumn_num(content.getColumn_num());
                 specialContent.setTopic_column_id(content.getTopic_column_id());
                 specialContent.setList_num(itemList.size());
+                // An item that ended the column before a load more no longer does.
+                for (SpecialContent item : itemList) {
+                    item.setLastItem(false);
+                }
                 SpecialContent lastcontent = itemList.get(itemList.size() - 1);
                 lastcontent.setLastItem(true);
                 keyCountlist.add(specialContent);

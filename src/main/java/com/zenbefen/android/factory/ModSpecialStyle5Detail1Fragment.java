@@ -611,7 +611,10 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
                 specialContent.setTopic_column_id(value.get(0).getTopic_column_id());
                 specialContent.setList_num(value.size());
                 // Flags the final item of each column so the adapter can tell where a column's
-                // block ends.
+                // block ends; an item that ended the column before a load more no longer does.
+                for (SpecialContent content : value) {
+                    content.setLastItem(false);
+                }
                 value.get(value.size() - 1).setLastItem(true);
                 keyCountlist.add(specialContent);
             }

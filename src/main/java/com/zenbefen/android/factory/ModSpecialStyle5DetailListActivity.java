@@ -173,7 +173,7 @@ public class ModSpecialStyle5DetailListActivity extends BaseSimpleActivity imple
                         }
                         // This overrides the two calls above: load-more stays on only when a page
                         // holds at least 20 rows, the expected page size.
-                        xRefreshRecycleView.setPullLoadEnable(contentList.size() >= 20);
+                        xRefreshRecycleView.setPullLoadEnable(contentList != null && contentList.size() >= 20);
                     } else {
                         if (isRefresh) {
                             adapter.clearData();

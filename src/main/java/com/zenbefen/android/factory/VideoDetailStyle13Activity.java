@@ -116,8 +116,8 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
     @Override
     protected void getDetailData() {
         if(isFromYouliao){
-            // Feed articles are loaded by thirdSecId rather than id_2; an error response is
-            // ignored and leaves the page without detail data.
+            // Feed articles are loaded by thirdSecId rather than id_2; an error response shows
+            // the load failure tip.
             HogeNewsFeedUtil.loadNewsDetails(thirdSecId, new INewsFeedsCallBack() {
                 @Override
                 public void onResponseSuccess(String result) {
@@ -126,7 +126,7 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
 
                 @Override
                 public void onResponseError(String error) {
-
+                    showToast(Util.getString(R.string.news_detail_load_fail));
                 }
             });
         }else{
@@ -279,11 +279,10 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
 
                 // Stays under one second skip the behavior request, so 999 ms never produces a
                 // zero-second record; 4300 ms is sent as 4 after the integer division below.
-                if(deltaTime < 1000){
-                    return;
+                if(deltaTime >= 1000){
+                    deltaTime = deltaTime / 1000;
+                    mDataRequestUtil.request(NewsDetailApiUtil.getBehaviorCreateUrl(this,bean,deltaTime), null, null);
                 }
-                deltaTime = deltaTime / 1000;
-                mDataRequestUtil.request(NewsDetailApiUtil.getBehaviorCreateUrl(this,bean,deltaTime), null, null);
             }
             // Database read resources are released only when the activity is finishing, not on
             // every pause.

@@ -156,9 +156,10 @@ public class ModShortVideoStyle3Test {
         waitFor(() -> adapter.getAdapterItemCount() == 7);
         assertTrue(cacheKeys(), !cacheKeys().contains("offset"));
 
+        // a refresh puts the newer items on top and keeps the ones loaded before
         EventUtil.getInstance().post("sign", Constants.RefreshData, null);
         waitFor(() -> shows(root, "暂无新内容"));
-        assertEquals("3001 3002 3003 3004 3005", ids());
+        assertEquals("3001 3002 3003 3004 3005 3006 3007", ids());
         assertTrue(cacheKeys().contains("since_id=3001"));
 
         // offline, a failed refresh keeps the list and tells so
@@ -166,7 +167,7 @@ public class ModShortVideoStyle3Test {
         shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         EventUtil.getInstance().post("sign", Constants.RefreshData, null);
         waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(5, adapter.getAdapterItemCount());
+        assertEquals(7, adapter.getAdapterItemCount());
     }
 
     @Test

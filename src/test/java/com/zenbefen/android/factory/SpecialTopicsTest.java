@@ -1,6 +1,7 @@
 package com.zenbefen.android.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,8 @@ public class SpecialTopicsTest {
         AppRunner.idle(1000);
         assertEquals(29, adapter.getAdapterItemCount());
         assertEquals("城市更新要闻第20期", adapter.getItemData(28).getTitle());
+        assertFalse(adapter.getItemData(19).isLastItem());
+        assertTrue(adapter.getItemData(28).isLastItem());
         list.getRecyclerview().scrollBy(0, -100);
         list.getRecyclerview().scrollBy(0, 100);
         AppRunner.idle(500);

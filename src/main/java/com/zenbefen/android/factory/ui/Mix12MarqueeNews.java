@@ -189,8 +189,8 @@ public class Mix12MarqueeNews extends LinearLayout {
     public void setNewsList(ArrayList<Mix12Bean> datas) {
         this.datas = datas;
         // 先对列表进行分组
+        map.clear();
         if (datas != null && datas.size() > 0) {
-            map.clear();
             for (Mix12Bean data : datas) {
                 // Beans with the same column id join one list, in their original order, whether or
                 // not they are next to each other in the input.

@@ -85,9 +85,9 @@ public class ModMixListStyle12UI49 extends ModMixListStyle12BaseUI {
         txt_title.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View view) {
-                // mCurrentPosition can be -1 or left over from an earlier bean; only the upper
-                // bound is checked here.
-                if(mCurrentPosition< itemBean.getCommentList().size()){
+                // mCurrentPosition is -1 while no item is centred, or left over from an earlier
+                // bean; the tap opens only a position in the list.
+                if(mCurrentPosition >= 0 && mCurrentPosition< itemBean.getCommentList().size()){
                     goSubDetail(mContext,itemBean.getCommentList().get(mCurrentPosition));
                 }
             }

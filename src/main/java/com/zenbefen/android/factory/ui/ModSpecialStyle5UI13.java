@@ -56,9 +56,9 @@ public class ModSpecialStyle5UI13 extends ModSpecialStyle5BaseUI {
         // Keeps the picture at a 345:180 ratio of the width, which is the screen width minus 30dp.
         // At 1080px width and 3x density, 1080-90=990 and 990*180/345=516.
         imgHeight = imgWidth * 180 / 345;
-        // The height is only written once both sizes are non-zero, so an unset screen width leaves
+        // The height is only written once both sizes are positive, so an unset screen width leaves
         // the layout's own height as it is.
-        if (imgWidth != 0 && imgHeight != 0)
+        if (imgWidth > 0 && imgHeight > 0)
             index_layout.getLayoutParams().height = imgHeight;
     }
 

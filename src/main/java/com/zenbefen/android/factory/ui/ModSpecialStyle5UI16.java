@@ -53,9 +53,9 @@ public class ModSpecialStyle5UI16 extends ModSpecialStyle5BaseUI {
         // Height is the width times 180/345. For example, a width of 990px gives 990*180/345=516
         // (integer division).
         imgHeight = imgWidth * 180 / 345;
-        // Skipped while either size is zero, so the layout keeps its own height until the screen
-        // width is known.
-        if (imgWidth != 0 && imgHeight != 0)
+        // Skipped while either size is not positive, so the layout keeps its own height until the
+        // screen width is known.
+        if (imgWidth > 0 && imgHeight > 0)
             index_layout.getLayoutParams().height = imgHeight;
     }
 

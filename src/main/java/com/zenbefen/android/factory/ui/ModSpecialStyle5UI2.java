@@ -28,7 +28,7 @@ public class ModSpecialStyle5UI2 extends ModSpecialStyle5BaseUI {
         // A third of the screen width less the margins, at 4:3.
         imgWidth = (Variable.WIDTH - Util.dip2px(40)) / 3;
         imgHeight = imgWidth * 3 / 4;
-        if (imgWidth != 0 && imgHeight != 0) {
+        if (imgWidth > 0 && imgHeight > 0) {
             index_pic.getLayoutParams().width = imgWidth;
             index_pic.getLayoutParams().height = imgHeight;
         }

@@ -36,7 +36,7 @@ public class ModSpecialStyle5UI3 extends ModSpecialStyle5BaseUI {
         imgWidth = (Variable.WIDTH - Util.dip2px(40)) / 3;
         imgHeight = imgWidth * 3 / 4;
         for (RoundedImageView pic : pics) {
-            if (imgWidth != 0 && imgHeight != 0) {
+            if (imgWidth > 0 && imgHeight > 0) {
                 pic.getLayoutParams().width = imgWidth;
                 pic.getLayoutParams().height = imgHeight;
             }

@@ -56,9 +56,9 @@ public class ModSpecialStyle5UI4 extends ModSpecialStyle5BaseUI {
         // Keeps a 345:180 picture ratio: the screen width minus 30dp, times 180/345. A width of
         // 690px gives a height of 360px.
         imgHeight = imgWidth * 180 / 345;
-        // Only applied when both sizes are non-zero, so a zero screen width keeps the height from
+        // Only applied when both sizes are positive, so a zero screen width keeps the height from
         // the XML layout.
-        if (imgWidth != 0 && imgHeight != 0)
+        if (imgWidth > 0 && imgHeight > 0)
             index_layout.getLayoutParams().height = imgHeight;
     }
 

@@ -57,8 +57,8 @@ public class ModSpecialStyle5UI60 extends ModSpecialStyle5BaseUI {
         // Height is the width times 180/345. For example, with 1080px of screen and 30dp at 3x
         // density, 990*180/345=516.
         imgHeight = imgWidth * 180 / 345;
-        // Left alone while either size is zero, so the XML height stays in place.
-        if (imgWidth != 0 && imgHeight != 0)
+        // Left alone while either size is not positive, so the XML height stays in place.
+        if (imgWidth > 0 && imgHeight > 0)
             index_layout.getLayoutParams().height = imgHeight;
     }
 
