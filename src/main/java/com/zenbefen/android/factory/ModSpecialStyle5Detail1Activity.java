@@ -75,7 +75,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
 
     private ModSpecialStyle5DetailAdapter adapter;
     private SpecialPresenter presenter;
-    private String id_2, title;
+    private String id, title;
     private SpecialSlideBean slideBean;
     /**
      * Insertion order of the LinkedHashMap sets the order of groups in the list and the offsets
@@ -168,7 +168,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         SpecialListJsonUtil.setShowColumn(true);
         setContentView(mContentView);
         presenter = new SpecialPresenter(this, fdb, mDataRequestUtil, mContext, api_data);
-        presenter.getSpecialDetail(id_2);
+        presenter.getSpecialDetail(id);
         // Registers for special_refsh events from the grid adapter; onDestroy unregisters.
         EventUtil.getInstance().register(this);
 
@@ -193,7 +193,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
 
     //初始化相关数据
     private void initParams() {
-        id_2 = bundle.getString("id");
+        id = bundle.getString("id");
         title = bundle.getString("title");
         columnId = bundle.getString("column_id");
         columnName = bundle.getString("column_name");
@@ -325,7 +325,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
             String link;
 
             if (!TextUtils.isEmpty(ShareVariable.share_url_prefix) && ShareVariable.share_url_prefix.contains("share_special_url_prefix")) {
-                link = ShareUtils.getShareLink("special", id_2, null, null);
+                link = ShareUtils.getShareLink("special", id, null, null);
             } else {
                 link = "";
             }
@@ -344,7 +344,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
                         link = Variable.SHARE_URL_DEFAULT;
                     }
                 } else {
-                    link = Variable.SHARE_Default_Link + "pages/special/index.html?id=" + id_2;
+                    link = Variable.SHARE_Default_Link + "pages/special/index.html?id=" + id;
                 }
             }
 
@@ -402,7 +402,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
     public void onLoadMore(RecyclerListener recyclerListener, boolean isRefresh) {
         int start_offset = 0;
         if (isRefresh) {
-            presenter.getSpecialContent(id_2, start_offset, 1, limitColumnNum);
+            presenter.getSpecialContent(id, start_offset, 1, limitColumnNum);
         } else {
             Set<String> keys = specialMap.keySet();
             // keySet of a map is never null, so this return never happens; an empty map gives
@@ -413,7 +413,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
             for (String key : keys) {
                 start_offset += specialMap.get(key).size();
             }
-            presenter.getSpecialContent(id_2, start_offset, 2, limitColumnNum);
+            presenter.getSpecialContent(id, start_offset, 2, limitColumnNum);
         }
 
     }

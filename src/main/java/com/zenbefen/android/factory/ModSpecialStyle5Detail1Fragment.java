@@ -66,7 +66,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
     protected RecyclerViewLayout xRefreshRecycleView;
 
     private Bundle bundle;
-    private String id_2;
+    private String id;
     private String brief;
     private String title;
     private int button_color;//专题栏目标题背景色
@@ -100,7 +100,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
         initListener();
         SpecialListJsonUtil.setShowColumn(true);
         presenter = new SpecialPresenter(this, fdb, mDataRequestUtil, mContext, api_data);
-        presenter.getSpecialDetail(id_2);
+        presenter.getSpecialDetail(id);
 
         EventUtil.getInstance().register(this);
         return xRefreshRecycleView;
@@ -132,8 +132,8 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
         if (null == bundle) {
             return;
         }
-        // Without arguments, id_2 stays null and the grid style flag stays false.
-        id_2 = getId(bundle.getString("mxu_params"));
+        // Without arguments, id stays null and the grid style flag stays false.
+        id = getId(bundle.getString("mxu_params"));
         //是否采用宫格样式
         specialGridStyle = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/specialGridStyle", "0"));
     }
@@ -248,7 +248,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
 
     /**
      * Sharing does nothing until detail data with at least one entry has arrived. The link is
-     * chosen in this order: the share-prefix link, then the configured default link with id_2,
+     * chosen in this order: the share-prefix link, then the configured default link with id,
      * then the first entry's content URL with the out-link query appended, and finally the global
      * default URL.
      */
@@ -258,7 +258,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
             String url = ((SpecialBean) slideBean.getList().get(0)).getContent_url();
             String share_url = "";
             if (!TextUtils.isEmpty(ShareVariable.share_url_prefix)) {
-                share_url = ShareUtils.getShareLink("special", id_2, null, null);
+                share_url = ShareUtils.getShareLink("special", id, null, null);
             }
 
             if (Util.isEmpty(share_url)) {
@@ -274,7 +274,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
                         share_url = Variable.SHARE_URL_DEFAULT;
                     }
                 } else {
-                    share_url = Variable.SHARE_Default_Link + "pages/special/index.html?id=" + id_2;
+                    share_url = Variable.SHARE_Default_Link + "pages/special/index.html?id=" + id;
                 }
             }
 
@@ -317,7 +317,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
     @Override
     public void onLoadMore(RecyclerListener recyclerListener, boolean isPullDownToRefresh) {
         if (isPullDownToRefresh) { //刷新
-            presenter.getSpecialContent(id_2, 0, 1, limitColumnNum);
+            presenter.getSpecialContent(id, 0, 1, limitColumnNum);
         } else { //加载更多
             // The next page starts after every item already held, summed across all columns in
             // specialMap.
@@ -328,7 +328,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
                 List<SpecialContent> values = specialMap.get(key);
                 start += values.size();
             }
-            presenter.getSpecialContent(id_2, start, 2, limitColumnNum);
+            presenter.getSpecialContent(id, start, 2, limitColumnNum);
         }
     }
 

@@ -50,7 +50,7 @@ public class ModSpecialStyle5DetailListActivity extends BaseSimpleActivity imple
     private RecyclerHeaderMoveListener headerMoveListener;
 
     private String title;
-    private String id_2;
+    private String id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class ModSpecialStyle5DetailListActivity extends BaseSimpleActivity imple
         // The column id comes from the same bundle as the title and is used in every request URL,
         // so initActionBar must run before onLoadMore.
         title = bundle.getString("title");
-        id_2 = bundle.getString("id");
+        id = bundle.getString("id");
         actionBar.setTitle(Util.isEmpty(title) ? "" : title);//设置栏目标题
     }
 
@@ -125,7 +125,7 @@ public class ModSpecialStyle5DetailListActivity extends BaseSimpleActivity imple
         }
         // The full URL, offset included, is also the cache key, so only the offset=0 page is ever
         // read back from the cache.
-        final String url = ConfigureUtils.getUrl(api_data, "special_column_content") + "&special_column_id=" + id_2 + "&offset=" + offset;
+        final String url = ConfigureUtils.getUrl(api_data, "special_column_content") + "&special_column_id=" + id + "&offset=" + offset;
         // The cache is read only when the list is empty, so a pull-to-refresh never puts stale
         // rows over rows already shown.
         if (isRefresh && adapter.getAdapterItemCount() == 0) {

@@ -40,7 +40,7 @@ public abstract class NewsDetailBaseActivity extends SwipeBackActivity implement
     // the link of the template's video block: a tap plays the article's video in the page's player
     protected static final String VIDEO_LINK = "video://play";
 
-    protected String id_2;
+    protected String id;
     // the app page that a shared link opens (_hgOutLink)
     protected String hgOutlink = "news/newsDetail";
     protected String buttom_comment_style2;
@@ -103,7 +103,7 @@ public abstract class NewsDetailBaseActivity extends SwipeBackActivity implement
     protected abstract void updateLandScapeVideo();
 
     protected void getBundleData() {
-        id_2 = bundle.getString("id");
+        id = bundle.getString("id");
     }
 
     protected void initModuleData() {
@@ -179,12 +179,12 @@ public abstract class NewsDetailBaseActivity extends SwipeBackActivity implement
         } else if (v.getId() == R.id.detail_bottom_favor) {
             faver();
         } else if (v.getId() == R.id.detail_bottom_share) {
-            mNewsDetailUtil.goShareActivity(sign, bean, id_2, hgOutlink, isFavor);
+            mNewsDetailUtil.goShareActivity(sign, bean, id, hgOutlink, isFavor);
         }
     }
 
     protected void getDetailData() {
-        mNewsDetailPresenter.getDetailDataOutDB(ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + id_2);
+        mNewsDetailPresenter.getDetailDataOutDB(ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + id);
     }
 
     /**

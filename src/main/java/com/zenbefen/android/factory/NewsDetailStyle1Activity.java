@@ -72,14 +72,14 @@ public class NewsDetailStyle1Activity extends NewsDetailBaseActivity {
     }
 
     @Override
-    public void onMenuClick(int id, View menuItem) {
-        switch (id) {
+    public void onMenuClick(int menuId, View menuItem) {
+        switch (menuId) {
             // -2 is the action bar's back button id.
             case -2:
                 finish();
                 break;
             case MENU_6:
-                mNewsDetailUtil.goShareActivity(sign, bean, id_2, hgOutlink, isFavor);
+                mNewsDetailUtil.goShareActivity(sign, bean, id, hgOutlink, isFavor);
                 break;
         }
     }

@@ -70,7 +70,7 @@ public abstract class VideoDetailBaseActivity extends NewsDetailBaseActivity {
         if (v == video_back) {
             finish();
         } else if (v == video_more) {
-            mNewsDetailUtil.goShareActivity(sign, bean, id_2, hgOutlink, isFavor);
+            mNewsDetailUtil.goShareActivity(sign, bean, id, hgOutlink, isFavor);
         } else if (v == video_play_img || v == video_img) {
             playVideo();
         } else {

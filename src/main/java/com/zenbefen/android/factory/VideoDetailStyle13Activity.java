@@ -65,11 +65,11 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
 
             thirdSecId = bundle.getString("third_sec_id");
 
-            //未传 rectId 时，从 id_2（rectId|infoId）中解析
-            if (isFromYouliao && TextUtils.isEmpty(rectId) && !TextUtils.isEmpty(id_2)){
-                // id_2 is split on a literal pipe, so "r1|i9" gives rectId "r1" and infoId "i9"; a
+            //未传 rectId 时，从 id（rectId|infoId）中解析
+            if (isFromYouliao && TextUtils.isEmpty(rectId) && !TextUtils.isEmpty(id)){
+                // id is split on a literal pipe, so "r1|i9" gives rectId "r1" and infoId "i9"; a
                 // value with no pipe leaves both fields unchanged.
-                String array[] = id_2.split("\\|");
+                String array[] = id.split("\\|");
                 if (array.length > 1){
                     rectId = array[0];
                     infoId = array[1];
@@ -116,7 +116,7 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
     @Override
     protected void getDetailData() {
         if(isFromYouliao){
-            // Feed articles are loaded by thirdSecId rather than id_2; an error response shows
+            // Feed articles are loaded by thirdSecId rather than id; an error response shows
             // the load failure tip.
             HogeNewsFeedUtil.loadNewsDetails(thirdSecId, new INewsFeedsCallBack() {
                 @Override
@@ -131,12 +131,12 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
             });
         }else{
             String url ;
-            // The "plus" platform type uses its own detail endpoint; both URLs append id_2 as the
+            // The "plus" platform type uses its own detail endpoint; both URLs append id as the
             // id parameter.
             if("plus".equals(platformType)){
-                url =  ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url_plus") + "&id=" + id_2;
+                url =  ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url_plus") + "&id=" + id;
             }else {
-                url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + id_2;
+                url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + id;
             }
             mNewsDetailPresenter.getDetailDataOutDB(url);
         }
@@ -248,7 +248,7 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
             @Override
             public void onClick(View arg0) {
                 // The share screen is opened before the report.
-                mNewsDetailSimpleUtil.goShareActivity(sign,bean,id_2,false,getShareBundle());
+                mNewsDetailSimpleUtil.goShareActivity(sign,bean,id,false,getShareBundle());
                 //点击更多统计
                 HGLNewsReport.setExtraDatas(NewsReportExtraUtil.getTRSExtraParams("视频详情页",
                         "点击更多标识", "", "C01"));
