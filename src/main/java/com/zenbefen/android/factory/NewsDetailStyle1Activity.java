@@ -62,9 +62,9 @@ public class NewsDetailStyle1Activity extends NewsDetailBaseActivity {
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 mParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                // The banner sits at the bottom of layout_4; initGoogleAdView later lifts it above
+                // The banner sits at the bottom of rootLayout; initGoogleAdView later lifts it above
                 // the bottom bar.
-                layout_4.addView(mCompGoogleAd, mParams);
+                rootLayout.addView(mCompGoogleAd, mParams);
 
             }
         }

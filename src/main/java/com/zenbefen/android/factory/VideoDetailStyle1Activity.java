@@ -62,14 +62,14 @@ public class VideoDetailStyle1Activity extends VideoDetailBaseActivity {
         video_download = (VideoDownloadIcon) findViewById(R.id.video_download);
 
         // The anchored banner is created only when an anchor unit id is configured, and is pinned
-        // to the bottom centre of layout_4.
+        // to the bottom centre of rootLayout.
         if (GoogleAdUnidMap != null && !TextUtils.isEmpty(GoogleAdUnidMap.get(Constants.allAnchorUnitId))) {
             mCompGoogleAd = CompUtil.getCompGoogleAd(mContext, GoogleAdUnidMap.get(Constants.allAnchorUnitId), Constants.CompGoogleAdBannerStyle);
             if (mCompGoogleAd != null) {
                 RelativeLayout.LayoutParams compGoogleAdParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 compGoogleAdParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 compGoogleAdParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                layout_4.addView(mCompGoogleAd,compGoogleAdParams);
+                rootLayout.addView(mCompGoogleAd,compGoogleAdParams);
             }
         }
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Base of the app's screens. From the extras it takes the module sign and with it the module's
  * settings and API addresses; it gives the local database, the request helper and the app's own
- * action bar, which stands above the content (layout_4 holds both).
+ * action bar, which stands above the content (rootLayout holds both).
  */
 public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenuClickListener {
     protected Context mContext;
@@ -33,7 +33,7 @@ public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenu
     protected FinalDb fdb;
     protected DataRequestUtil mDataRequestUtil;
     protected BaseActionBar actionBar;
-    protected RelativeLayout layout_4;
+    protected RelativeLayout rootLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenu
         api_data = ConfigureUtils.toMap(ConfigureUtils.getMultiValue(module_data, "api", ""));
         fdb = Util.getFinalDb();
         mDataRequestUtil = DataRequestUtil.getInstance(this);
-        layout_4 = new RelativeLayout(this);
+        rootLayout = new RelativeLayout(this);
         actionBar = new BaseActionBar(this, this);
     }
 
@@ -62,7 +62,7 @@ public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenu
 
     @Override
     public void setContentView(int layoutResID) {
-        setContentView(LayoutInflater.from(this).inflate(layoutResID, layout_4, false));
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, rootLayout, false));
     }
 
     /**
@@ -72,15 +72,15 @@ public class BaseSimpleActivity extends Activity implements BaseActionBar.OnMenu
     @Override
     public void setContentView(View view) {
         initActionBar();
-        layout_4.removeAllViews();
+        rootLayout.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         if (isBelowBar()) {
             params.addRule(RelativeLayout.BELOW, actionBar.getId());
         }
-        layout_4.addView(view, params);
-        layout_4.addView(actionBar);
-        super.setContentView(layout_4);
+        rootLayout.addView(view, params);
+        rootLayout.addView(actionBar);
+        super.setContentView(rootLayout);
     }
 
     /**

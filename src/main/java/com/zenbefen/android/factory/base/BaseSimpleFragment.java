@@ -14,7 +14,7 @@ import com.zenbefen.android.factory.views.BaseActionBar;
  */
 public abstract class BaseSimpleFragment extends BaseFragment implements BaseActionBar.OnMenuClickListener {
     protected BaseActionBar actionBar;
-    protected RelativeLayout layout_4;
+    protected RelativeLayout rootLayout;
     protected View mContentView;
     protected SystemBarTintManager tintManager;
 
@@ -23,16 +23,16 @@ public abstract class BaseSimpleFragment extends BaseFragment implements BaseAct
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         tintManager = new SystemBarTintManager(mActivity);
-        layout_4 = new RelativeLayout(mContext);
+        rootLayout = new RelativeLayout(mContext);
         actionBar = new BaseActionBar(mContext, this);
         initActionBar();
         mContentView = getContentView(inflater);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, actionBar.getId());
-        layout_4.addView(mContentView, params);
-        layout_4.addView(actionBar);
-        return layout_4;
+        rootLayout.addView(mContentView, params);
+        rootLayout.addView(actionBar);
+        return rootLayout;
     }
 
     protected void initActionBar() {
