@@ -124,8 +124,8 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
     }
 
     private void initView() {
-        recyclerViewLayout = (SmartCCRecyclerViewLayout) mContentView.findViewById(R.id.recycler_view_layout);
-        video_container = (ViewGroup) mContentView.findViewById(R.id.video_container);
+        recyclerViewLayout = mContentView.findViewById(R.id.recycler_view_layout);
+        video_container = mContentView.findViewById(R.id.video_container);
         recyclerViewLayout.setSmartRecycleDataLoadListener(this);
         recyclerViewLayout.setBackgroundColor(ConfigureUtils.getMultiColor(module_data, "attrs/listBackground", "#f6f6f6"));
         shortVideoList_isPlay = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/shortVideoList_isPlay", "0"), false);
@@ -325,7 +325,7 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
                         // getCloudStatisticsShareBean() reads the player position, which needs the
                         // video player to still exist.
                         if (adapter != null && playing.getPosition() < adapter.getAdapterItemCount()) {
-                            ShortVideo3Bean bean = (ShortVideo3Bean) adapter.getItems().get(playing.getPosition());
+                            ShortVideo3Bean bean = adapter.getItems().get(playing.getPosition());
                             CloudStatisticsUtil.sendDuraContent(mContext, getCloudStatisticsShareBean(bean), String.valueOf(CloudEvent.duration));
                         }
                     }
@@ -413,7 +413,7 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
             // A refresh sends the id of the newest item as since_id so the server can return only
             // newer items.
             if (adapter != null && adapter.getAdapterItemCount() > 0) {
-                ShortVideo3Bean bean = (ShortVideo3Bean) adapter.getItems().get(0);
+                ShortVideo3Bean bean = adapter.getItems().get(0);
                 if (!Util.isEmpty(bean.getId())) {
                     param.put("since_id", bean.getId());
                 }
@@ -624,7 +624,7 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
             list.addAll(arrayList);
             if (list != null && list.size() > 0 && adapter != null && adapter.getAdapterItemCount() > 0) {
                 for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
-                    ShortVideo3Bean bean_ = (ShortVideo3Bean) adapter.getItems().get(i);
+                    ShortVideo3Bean bean_ = adapter.getItems().get(i);
                     Iterator<ShortVideo3Bean> iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
                         ShortVideo3Bean bean = iterator.next();
@@ -767,7 +767,7 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition() - adapter.getStart();
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition() - adapter.getStart();
             for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                ShortVideo3Bean itemMixDataBean = (ShortVideo3Bean) adapter.getItemBean(i);
+                ShortVideo3Bean itemMixDataBean = adapter.getItemBean(i);
                 if (itemMixDataBean != null && !TextUtils.isEmpty(itemMixDataBean.getChannelTag())) {
                     long duration = System.currentTimeMillis() - itemMixDataBean.getExplosureTime();
                     if (!itemMixDataBean.isExplosured() && duration >= 500L) {

@@ -218,8 +218,8 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
     }
 
     private void initView() {
-        video_container = (ViewGroup) mContentView.findViewById(R.id.video_container);
-        xRefreshRecycleView = (RecyclerViewLayout) mContentView.findViewById(R.id.recyclerview_layout);
+        video_container = mContentView.findViewById(R.id.video_container);
+        xRefreshRecycleView = mContentView.findViewById(R.id.recyclerview_layout);
         xRefreshRecycleView.setBackgroundColor(ConfigureUtils.getMultiColor(module_data, "attrs/listBackground", "#ffffff"));
         adapter = new ModSpecialStyle5DetailAdapter(mContext, sign, module_data);
         adapter.setVideoPlayListener(imgListener);
@@ -233,7 +233,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         // The sticky column headers take button_color as their background.
         button_color = ConfigureUtils.getMultiColor(module_data, "attrs/button_backgroundcolor", "#ef4850");
         setStickyHeader();
-        back_top = (ImageView) mContentView.findViewById(R.id.back_top);
+        back_top = mContentView.findViewById(R.id.back_top);
         back_top.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View v) {
@@ -349,7 +349,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
             }
 
 
-            statisticsShareBean = SpecialDataUtil.getCloudShareBean((SpecialBean) (slideBean.getList().get(0)), link);
+            statisticsShareBean = SpecialDataUtil.getCloudShareBean((SpecialBean) slideBean.getList().get(0), link);
             String title = this.title;
             // An empty brief falls back to the generic special text.
             String content = !TextUtils.isEmpty(brief) ? brief : text;
@@ -435,7 +435,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         try {
             // A missing or empty list is caught here, which leaves specialBean null and the header
             // unfilled.
-            specialBean = ((SpecialBean) slideBean.getList().get(0));
+            specialBean = (SpecialBean) slideBean.getList().get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -528,7 +528,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
 
         }
         // getlist also refreshes keyCountlist, so scroll offsets match the data now shown.
-        adapter.appendData((ArrayList<SpecialContent>) getlist());
+        adapter.appendData(getlist());
         // addColumn builds the chips only once; columns that first show up in later pages still go
         // into gridList, but no chips are added for them.
         addColumn(gridList);
@@ -650,7 +650,7 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
             for (int j = 0; j < columnBeans.size(); j++) {
                 final SpecialFloatColumnBean bean = columnBeans.get(j);
                 TextView child = Util.getNewTextView(mContext);
-                child.setText(bean.getKey().toString());
+                child.setText(bean.getKey());
                 child.setTextSize(11);
                 child.setTextColor(Color.parseColor("#666666"));
                 ThemeUtil.setSolideBgWithoutPush(child, Color.parseColor("#f7f7f7"), Util.toDip(16));

@@ -435,7 +435,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
                 }
             }
         }
-        adapter.appendData((ArrayList<SpecialContent>) getlist());
+        adapter.appendData(getlist());
         addColumn(gridList);
         // Pull-up loading is offered only when this page returned at least 20 items; a shorter
         // page is taken as the end of the data.
@@ -455,7 +455,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
                 if (gridView != null) {
                     // adapter.getStart() is added so the column's offset within the data becomes a
                     // position in the RecyclerView.
-                    int movePosition = getComparisonKeyCount(bean.getKey()) + (adapter.getStart());
+                    int movePosition = getComparisonKeyCount(bean.getKey()) + adapter.getStart();
                     smoothMoveToPosition(movePosition);
                     //标记一下
                     mShouldScroll = true;
@@ -538,7 +538,7 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
             for (int i = 0; i < mData.size(); i++) {
                 final SpecialFloatColumnBean bean = mData.get(i);
                 TextView textview = Util.getNewTextView(mContext);
-                textview.setText(bean.getKey().toString());
+                textview.setText(bean.getKey());
                 textview.setTextSize(11);
                 textview.setTextColor(Color.parseColor("#666666"));
                 ThemeUtil.setSolideBgWithoutPush(textview, Color.parseColor("#f7f7f7"), Util.toDip(16));

@@ -129,7 +129,7 @@ public class ModSpecialStyle5DetailListActivity extends BaseSimpleActivity imple
         // The cache is read only when the list is empty, so a pull-to-refresh never puts stale
         // rows over rows already shown.
         if (isRefresh && adapter.getAdapterItemCount() == 0) {
-            DBListBean listBean = (DBListBean) Util.find(fdb, DBListBean.class, url);
+            DBListBean listBean = Util.find(fdb, DBListBean.class, url);
             if (listBean != null) {
                 try {
                     ArrayList<SpecialContent> list = SpecialListJsonUtil.getSpecialContent(listBean.getData());

@@ -18,7 +18,6 @@ import com.zenbefen.android.factory.util.ui.NotchScreenUtil;
 import com.zenbefen.android.factory.util.ui.ThemeUtil;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.factory.views.NewsDetailBottomStyle2;
-import com.zenbefen.android.factory.views.ObservableWebView;
 import com.zenbefen.android.factory.views.comp.CompGoogleAdBase;
 import com.zenbefen.android.factory.views.comp.CompUtil;
 import com.zenbefen.android.util.ConvertUtils;
@@ -88,15 +87,15 @@ public class NewsDetailStyle1Activity extends NewsDetailBaseActivity {
     protected void initView() {
         initBaseViews();
 
-        news_wabao_img = (ImageView) findViewById(R.id.news_wabao_img);
+        news_wabao_img = findViewById(R.id.news_wabao_img);
 
         mEmptySpace = findViewById(R.id.empty_space);
 
-        audio_container = (AbsoluteLayout) findViewById(R.id.audio_container);
+        audio_container = findViewById(R.id.audio_container);
 
-        mWebView = (ObservableWebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
 
-        ll_webview = (LinearLayout) findViewById(R.id.ll_webview);
+        ll_webview = findViewById(R.id.ll_webview);
 
         // Only the chosen bottom bar is looked up; handlerFavoriteAction works only when it is a
         // NewsDetailBottomStyle2.

@@ -3,7 +3,6 @@ package com.zenbefen.android.factory;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,9 +12,7 @@ import com.zenbefen.android.factory.constants.NewsDetailModuleData;
 import com.zenbefen.android.factory.modnewsdetailstyle1.R;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Util;
-import com.zenbefen.android.factory.util.VideoDownloadIcon;
 import com.zenbefen.android.factory.util.ui.ThemeUtil;
-import com.zenbefen.android.factory.view.NewsDetailBottomStyle1;
 import com.zenbefen.android.factory.views.NewsDetailBottomStyle2;
 import com.zenbefen.android.factory.views.comp.CompGoogleAdBase;
 import com.zenbefen.android.factory.views.comp.CompUtil;
@@ -43,23 +40,23 @@ public class VideoDetailStyle1Activity extends VideoDetailBaseActivity {
     @Override
     protected void initSingleView() {
         mEmptySpace = findViewById(R.id.empty_space);
-        mWebView = (WebView) findViewById(R.id.webView);
-        news_wabao_img = (ImageView) findViewById(R.id.news_wabao_img);
-        video_back = (ImageView) findViewById(R.id.video_back);
-        video_more =  (ImageView) findViewById(R.id.video_more);
-        video_play_img = (ImageView) findViewById(R.id.video_play_img);
-        video_img = (ImageView) findViewById(R.id.video_img);
-        video_layout = (RelativeLayout) findViewById(R.id.video_layout);
-        ll_webview = (LinearLayout) findViewById(R.id.ll_webview);
+        mWebView = findViewById(R.id.webView);
+        news_wabao_img = findViewById(R.id.news_wabao_img);
+        video_back = findViewById(R.id.video_back);
+        video_more = findViewById(R.id.video_more);
+        video_play_img = findViewById(R.id.video_play_img);
+        video_img = findViewById(R.id.video_img);
+        video_layout = findViewById(R.id.video_layout);
+        ll_webview = findViewById(R.id.ll_webview);
         // A value of "1" selects the style-2 bottom bar; any other value, including null, falls
         // back to style 1.
         if(TextUtils.equals("1",buttom_comment_style2)){
-            detailBottomView = (NewsDetailBottomStyle2) findViewById(R.id.detail_bottom_style2);
+            detailBottomView = findViewById(R.id.detail_bottom_style2);
         }else{
-            detailBottomView = (NewsDetailBottomStyle1) findViewById(R.id.detail_bottom_layout6);
+            detailBottomView = findViewById(R.id.detail_bottom_layout6);
         }
 
-        video_download = (VideoDownloadIcon) findViewById(R.id.video_download);
+        video_download = findViewById(R.id.video_download);
 
         // The anchored banner is created only when an anchor unit id is configured, and is pinned
         // to the bottom centre of rootLayout.

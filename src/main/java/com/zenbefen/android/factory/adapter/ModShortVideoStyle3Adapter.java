@@ -68,7 +68,7 @@ public class ModShortVideoStyle3Adapter extends BaseSimpleSmartRecyclerAdapter<S
      */
     public ShortVideo3Bean getItemBean(int postion) {
         if (postion >= 0 && postion < items.size()) {
-            return (ShortVideo3Bean) items.get(postion);
+            return items.get(postion);
         }
         return null;
     }
@@ -124,7 +124,7 @@ public class ModShortVideoStyle3Adapter extends BaseSimpleSmartRecyclerAdapter<S
         holder.setImageView(R.id.short_video3_index_pic_iv, newsBean.getImgUrl(), imageWidth, imageHeight, ImageLoaderUtil.loading_400);
         // Cover container and image are both sized to the computed width and height, which keeps
         // every row at the same 16:9 size whatever the image is.
-        ConstraintLayout pic_layout = (ConstraintLayout) holder.retrieveView(R.id.short_video3_index_pic_layout);
+        ConstraintLayout pic_layout = holder.retrieveView(R.id.short_video3_index_pic_layout);
         if (pic_layout != null) {
             pic_layout.getLayoutParams().width = imageWidth;
             pic_layout.getLayoutParams().height = imageHeight;

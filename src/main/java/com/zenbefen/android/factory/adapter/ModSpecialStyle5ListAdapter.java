@@ -66,7 +66,7 @@ public class ModSpecialStyle5ListAdapter extends BaseSimpleRecycleAdapter<RVBase
     public void onBindViewHolder(RVBaseViewHolder holder, int position, boolean isItem) {
         super.onBindViewHolder(holder, position, isItem);
         final SpecialBean bean = (SpecialBean) items.get(position);
-        ImageView special4_list_indexpic = (ImageView) holder.retrieveView(R.id.special5_list_indexpic);
+        ImageView special4_list_indexpic = holder.retrieveView(R.id.special5_list_indexpic);
         ConstraintLayout.LayoutParams rlp = (ConstraintLayout.LayoutParams) special4_list_indexpic.getLayoutParams();
         // The image view may have no params yet; fresh ones are created so the fixed size below
         // can still be set.
@@ -79,7 +79,7 @@ public class ModSpecialStyle5ListAdapter extends BaseSimpleRecycleAdapter<RVBase
         rlp.height = picHeight;
         special4_list_indexpic.setLayoutParams(rlp);
 
-        ImageView images = (ImageView) holder.retrieveView(R.id.special5_list_indexpic);
+        ImageView images = holder.retrieveView(R.id.special5_list_indexpic);
         ImageLoaderUtil.loadingImg(mContext, bean.getImgUrl(), images);
 
         holder.setTextView(R.id.special5_list_title, bean.getTitle());
