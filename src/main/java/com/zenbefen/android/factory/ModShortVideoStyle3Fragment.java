@@ -304,8 +304,7 @@ public class ModShortVideoStyle3Fragment extends BaseSimpleFragment implements S
                 }
                 listScrollListener = listVideoPlayer.getScrollListener();
                 smartRecycleMoveListener = listVideoPlayer.getSmartRecycleMoveListener();
-                SmartCCRecyclerViewLayout tempRecyclerLayout = recyclerViewLayout;
-                tempRecyclerLayout.setSmartRecycleMoveListener(smartRecycleMoveListener);
+                recyclerViewLayout.setSmartRecycleMoveListener(smartRecycleMoveListener);
                 // Playback is attributed to the list container's sign only when the fragment is
                 // hosted in one. Otherwise this module's sign is used.
                 if (!Util.isEmpty(containerSign) && isFromListContainer == 1) {

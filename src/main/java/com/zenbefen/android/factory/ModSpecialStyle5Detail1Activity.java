@@ -350,7 +350,6 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
 
 
             statisticsShareBean = SpecialDataUtil.getCloudShareBean((SpecialBean) slideBean.getList().get(0), link);
-            String title = this.title;
             // An empty brief falls back to the generic special text.
             String content = !TextUtils.isEmpty(brief) ? brief : text;
             Bundle bundle = new Bundle();

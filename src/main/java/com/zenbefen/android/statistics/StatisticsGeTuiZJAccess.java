@@ -226,7 +226,6 @@ public class StatisticsGeTuiZJAccess extends StatisticsAccess {
 
 
     private boolean initGetuiZJ(Context context) {
-        boolean success = false;
         try {
             // Any failure counts as not initialised: a missing class, a missing static
             // init(Context), or an exception thrown inside init. The error is logged, not
@@ -237,13 +236,11 @@ public class StatisticsGeTuiZJAccess extends StatisticsAccess {
             // The target is invoked with a null receiver, so init must be static on the platform
             // class.
             initMethod.invoke(null, new Object[]{context});
-            success = true;
+            return true;
         } catch (Exception e) {
             LogUtil.e(platTag, "initGetuiZJ:" + e.getMessage());
-            success = false;
+            return false;
         }
-
-        return success;
     }
 
     /**

@@ -79,8 +79,7 @@ public class ModSpecialStyle5ListAdapter extends BaseSimpleRecycleAdapter<RVBase
         rlp.height = picHeight;
         special4_list_indexpic.setLayoutParams(rlp);
 
-        ImageView images = holder.retrieveView(R.id.special5_list_indexpic);
-        ImageLoaderUtil.loadingImg(mContext, bean.getImgUrl(), images);
+        ImageLoaderUtil.loadingImg(mContext, bean.getImgUrl(), special4_list_indexpic);
 
         holder.setTextView(R.id.special5_list_title, bean.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
