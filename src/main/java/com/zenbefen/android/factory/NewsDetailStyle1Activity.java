@@ -17,6 +17,7 @@ import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.util.ui.NotchScreenUtil;
 import com.zenbefen.android.factory.util.ui.ThemeUtil;
 import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.factory.views.BaseActionBar;
 import com.zenbefen.android.factory.views.NewsDetailBottomStyle2;
 import com.zenbefen.android.factory.views.comp.CompGoogleAdBase;
 import com.zenbefen.android.factory.views.comp.CompUtil;
@@ -73,8 +74,7 @@ public class NewsDetailStyle1Activity extends NewsDetailBaseActivity {
     @Override
     public void onMenuClick(int menuId, View menuItem) {
         switch (menuId) {
-            // -2 is the action bar's back button id.
-            case -2:
+            case BaseActionBar.BACK:
                 finish();
                 break;
             case MENU_6:

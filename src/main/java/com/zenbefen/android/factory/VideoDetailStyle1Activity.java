@@ -1,6 +1,7 @@
 package com.zenbefen.android.factory;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,9 +124,9 @@ public class VideoDetailStyle1Activity extends VideoDetailBaseActivity {
         // With the collect option on, the action bar becomes a transparent bar holding only the
         // favorite icon, and the separate back button is hidden.
         if(TextUtils.equals("1",vodDetailTopRightIsCollect)){
-            actionBar.setBackgroundColor(0);
+            actionBar.setBackgroundColor(Color.TRANSPARENT);
             actionBar.setTitle("");
-            actionBar.setDividerColor(0);
+            actionBar.setDividerColor(Color.TRANSPARENT);
             RelativeLayout mLayout = new RelativeLayout(mContext);
             final RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(Util.toDip(30), Util.toDip(29));
             titleParams.addRule(RelativeLayout.CENTER_VERTICAL);

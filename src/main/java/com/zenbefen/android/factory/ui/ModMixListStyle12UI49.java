@@ -64,7 +64,7 @@ public class ModMixListStyle12UI49 extends ModMixListStyle12BaseUI {
         recyclerView.getLayoutParams().height = imgHeight;
         mAdapter = new ModMixListStyle12Item49Adapter(mContext, indexPicRadian);
         // The adapter must exist before initRecyclerView attaches it.
-        initRecyclerView(new CarouselLayoutManager(0, true));
+        initRecyclerView(new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, true));
     }
 
     @Override
