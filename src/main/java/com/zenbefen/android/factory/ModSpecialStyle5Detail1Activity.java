@@ -208,8 +208,8 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
     }
 
     @Override
-    public void onMenuClick(int menuId, View context) {
-        super.onMenuClick(menuId, context);
+    public void onMenuClick(int menuId, View view) {
+        super.onMenuClick(menuId, view);
         switch (menuId) {
             case SHARE_MENU:
                 share();
@@ -569,10 +569,10 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
     /**
      * 滑动到指定位置
      */
-    private void smoothMoveToPosition(final int mPosition) {
+    private void smoothMoveToPosition(final int position) {
         // 第一个可见位置
-        Log.i("SpecialScroll", "当前位置" + mPosition);
-        mToPosition = mPosition;
+        Log.i("SpecialScroll", "当前位置" + position);
+        mToPosition = position;
         RecyclerView recyclerView = xRefreshRecycleView.getRecyclerview();
         // Both positions come from the views attached right now. With no children, getChildAt
         // returns null and the layout position is -1.
@@ -580,12 +580,12 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
         // 最后一个可见位置
         int lastItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
-        if (mPosition < firstItem) {
+        if (position < firstItem) {
             // 如果跳转位置firstItem 之前(滑出屏幕的情况)，就smooth滚动到该位置
-            recyclerView.smoothScrollToPosition(mPosition);
-        } else if (mPosition <= lastItem) {
+            recyclerView.smoothScrollToPosition(position);
+        } else if (position <= lastItem) {
             // 跳转位置在firstItem 之后，lastItem 之间（显示在当前屏幕），smooth滚动到指定位置对应的View.getTop
-            int movePosition = mPosition - firstItem;
+            int movePosition = position - firstItem;
             if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
                 // Subtracting 35dp keeps the target from being hidden under the sticky header,
                 // whose group height is set to that value in setStickyHeader.
@@ -599,14 +599,14 @@ public class ModSpecialStyle5Detail1Activity extends SwipeBackActivity implement
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
                 // Jumps straight to the target. mShouldScroll is cleared, so the idle listener
                 // does no second pass for this case.
-                linearLayoutManager.scrollToPositionWithOffset(mPosition, 0);
+                linearLayoutManager.scrollToPositionWithOffset(position, 0);
                 // Once set, stackFromEnd stays on the layout manager for the rest of the screen's
                 // life.
                 linearLayoutManager.setStackFromEnd(true);
             } else {
-                recyclerView.smoothScrollToPosition(mPosition);
+                recyclerView.smoothScrollToPosition(position);
             }
-            mToPosition = mPosition;
+            mToPosition = position;
             Log.i("SpecialScroll", "滑动");
             mShouldScroll = false;
         }

@@ -475,17 +475,17 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
         mToPosition = position;
         // 第一个可见位置
         RecyclerView recyclerview = xRefreshRecycleView.getRecyclerview();
-        int firstCompletelyVisiableItemPosition = recyclerview.getChildLayoutPosition(recyclerview.getChildAt(0));
+        int firstItem = recyclerview.getChildLayoutPosition(recyclerview.getChildAt(0));
         // 最后一个可见位置
-        int lastCompletelyVisiableItemPosition = recyclerview.getChildLayoutPosition(recyclerview.getChildAt(recyclerview.getChildCount() - 1));
+        int lastItem = recyclerview.getChildLayoutPosition(recyclerview.getChildAt(recyclerview.getChildCount() - 1));
 
-        if (position < firstCompletelyVisiableItemPosition) {
+        if (position < firstItem) {
             // 如果跳转位置在第一个可见位置之前，就smoothScrollToPosition可以直接跳转
             recyclerview.smoothScrollToPosition(position);
-        } else if (position <= lastCompletelyVisiableItemPosition) {
+        } else if (position <= lastItem) {
             // 跳转位置在第一个可见项之后，最后一个可见项之前
             // smoothScrollBy来滚动到指定位置
-            int movePosition = position - firstCompletelyVisiableItemPosition;
+            int movePosition = position - firstItem;
             // movePosition indexes the attached children, so it must lie in 0 until
             // getChildCount().
             if (movePosition >= 0 && movePosition < recyclerview.getChildCount()) {
@@ -527,16 +527,16 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
     }
 
     /**
-     * Rebuilds all chips from mData. Each chip either opens its column URL or scrolls the list to
-     * that column's first item.
+     * Rebuilds all chips from columnBeans. Each chip either opens its column URL or scrolls the list
+     * to that column's first item.
      */
-    private void setColumnData(FlexboxLayout flexboxLayout, List<SpecialFloatColumnBean> mData) {
+    private void setColumnData(FlexboxLayout flexboxLayout, List<SpecialFloatColumnBean> columnBeans) {
         try {
             if (flexboxLayout.getChildCount() > 0) {
                 flexboxLayout.removeAllViews();
             }
-            for (int i = 0; i < mData.size(); i++) {
-                final SpecialFloatColumnBean bean = mData.get(i);
+            for (int i = 0; i < columnBeans.size(); i++) {
+                final SpecialFloatColumnBean bean = columnBeans.get(i);
                 TextView textview = Util.getNewTextView(mContext);
                 textview.setText(bean.getKey());
                 textview.setTextSize(11);
@@ -624,18 +624,18 @@ public class ModSpecialStyle5Detail1Fragment extends BaseSimpleFragment implemen
     }
 
     /**
-     * Returns how many content items come before the column named key_, which is its offset within
+     * Returns how many content items come before the column named key, which is its offset within
      * the adapter data. For example, with columns of 3, 5 and 2 items, the third column gives 3 +
      * 5 = 8. A key that is empty, not found, or the first column gives 0. If several entries
      * match, the last one wins.
      */
-    private int getComparisonKeyCount(String key_) {
+    private int getComparisonKeyCount(String key) {
         int count = 0;
         if (keyCountlist != null && keyCountlist.size() > 0) {
             int num = 0;
             for (int i = 0; i < keyCountlist.size(); i++) {
                 SpecialContent specialContent = keyCountlist.get(i);
-                if (!TextUtils.isEmpty(key_) && TextUtils.equals(key_, specialContent.getColumn_name())) {
+                if (!TextUtils.isEmpty(key) && TextUtils.equals(key, specialContent.getColumn_name())) {
                     num = i;
                 }
             }

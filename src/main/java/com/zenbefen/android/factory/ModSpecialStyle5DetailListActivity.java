@@ -116,7 +116,7 @@ public class ModSpecialStyle5DetailListActivity extends BaseSimpleActivity imple
     }
 
     @Override
-    public void onLoadMore(RecyclerListener recycleView, final boolean isRefresh) {
+    public void onLoadMore(RecyclerListener recyclerListener, final boolean isRefresh) {
         // For a refresh the offset is 0; for load-more it is the number of rows already held, e.g.
         // 20 rows gives offset=20.
         int offset = 0;

@@ -31,7 +31,7 @@ import com.zenbefen.android.util.SizeUtils;
 public class NewsDetailStyle1Activity extends NewsDetailBaseActivity {
 
     private CompGoogleAdBase mCompGoogleAd;
-    private final int MENU_6 = 6;
+    private final int SHARE_MENU = 6;
     private LinearLayout ll_webview;
 
     @Override
@@ -48,10 +48,10 @@ public class NewsDetailStyle1Activity extends NewsDetailBaseActivity {
             ThemeUtil.setImageResource(mAddImg, R.drawable.content_6_more_2x);
             LinearLayout.LayoutParams mParms = new LinearLayout.LayoutParams(SizeUtils.dp2px(45), SizeUtils.dp2px(45));
             // The 45dp button has 10dp padding on each side, which leaves a 25dp image.
-            int dp5 = SizeUtils.dp2px(10);
-            mAddImg.setPadding(dp5, dp5, dp5, dp5);
+            int dp10 = SizeUtils.dp2px(10);
+            mAddImg.setPadding(dp10, dp10, dp10, dp10);
             mAddImg.setLayoutParams(mParms);
-            actionBar.addMenu(MENU_6, mAddImg,false);
+            actionBar.addMenu(SHARE_MENU, mAddImg,false);
         }
 
         //谷歌广告
@@ -77,7 +77,7 @@ public class NewsDetailStyle1Activity extends NewsDetailBaseActivity {
             case BaseActionBar.BACK:
                 finish();
                 break;
-            case MENU_6:
+            case SHARE_MENU:
                 mNewsDetailUtil.goShareActivity(sign, bean, id, hgOutlink, isFavor);
                 break;
         }

@@ -97,16 +97,16 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
         deltaTime = System.currentTimeMillis();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) video_back.getLayoutParams();
-        RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) video_more.getLayoutParams();
+        RelativeLayout.LayoutParams moreParams = (RelativeLayout.LayoutParams) video_more.getLayoutParams();
         // On notched screens the notch adaptation already offsets content, so the back and more
         // buttons get no extra top margin; otherwise they are pushed down 25 dp to clear the
         // status bar.
         if (NotchScreenUtil.hasNotch(mContext)){
             params.topMargin = 0;
-            tempParams.topMargin = 0;
+            moreParams.topMargin = 0;
         }else {
             params.topMargin = Util.toDip(25);
-            tempParams.topMargin = Util.toDip(25);
+            moreParams.topMargin = Util.toDip(25);
         }
     }
 
@@ -243,7 +243,7 @@ public class VideoDetailStyle13Activity extends VideoAudioDetailBaseActivity{
         video_more.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The share screen is opened before the report.
                 mNewsDetailSimpleUtil.goShareActivity(sign,bean,id,false,getShareBundle());
                 //点击更多统计

@@ -161,8 +161,8 @@ public class ModSpecialStyle5DetailAdapter extends BaseSimpleRecycleAdapter<ModS
      * Reads _listStyleSet/<type>/indexPicRadian, with 0 mapped to style 2; e.g. type 36 reads
      * ".../36/indexPicRadian". A missing value gives radius 0.
      */
-    private int getRadius(int position) {
-        String radiusPath = "attrs/_listStyleSet/" + (position == 0 ? 2 : position) + "/indexPicRadian";
+    private int getRadius(int viewType) {
+        String radiusPath = "attrs/_listStyleSet/" + (viewType == 0 ? 2 : viewType) + "/indexPicRadian";
         return Util.dip2px(ConvertUtils.toInt(ConfigureUtils.getMultiValue(moduleData, radiusPath, "0")));
     }
 }

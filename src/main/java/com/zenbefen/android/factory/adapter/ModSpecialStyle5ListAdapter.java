@@ -66,8 +66,8 @@ public class ModSpecialStyle5ListAdapter extends BaseSimpleRecycleAdapter<RVBase
     public void onBindViewHolder(RVBaseViewHolder holder, int position, boolean isItem) {
         super.onBindViewHolder(holder, position, isItem);
         final SpecialBean bean = (SpecialBean) items.get(position);
-        ImageView special4_list_indexpic = holder.retrieveView(R.id.special5_list_indexpic);
-        ConstraintLayout.LayoutParams rlp = (ConstraintLayout.LayoutParams) special4_list_indexpic.getLayoutParams();
+        ImageView special5_list_indexpic = holder.retrieveView(R.id.special5_list_indexpic);
+        ConstraintLayout.LayoutParams rlp = (ConstraintLayout.LayoutParams) special5_list_indexpic.getLayoutParams();
         // The image view may have no params yet; fresh ones are created so the fixed size below
         // can still be set.
         if (rlp == null) {
@@ -77,9 +77,9 @@ public class ModSpecialStyle5ListAdapter extends BaseSimpleRecycleAdapter<RVBase
         // they had before.
         rlp.width = picWidth;
         rlp.height = picHeight;
-        special4_list_indexpic.setLayoutParams(rlp);
+        special5_list_indexpic.setLayoutParams(rlp);
 
-        ImageLoaderUtil.loadingImg(mContext, bean.getImgUrl(), special4_list_indexpic);
+        ImageLoaderUtil.loadingImg(mContext, bean.getImgUrl(), special5_list_indexpic);
 
         holder.setTextView(R.id.special5_list_title, bean.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

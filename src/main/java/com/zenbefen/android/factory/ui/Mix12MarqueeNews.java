@@ -73,8 +73,8 @@ public class Mix12MarqueeNews extends LinearLayout {
         // The config value is a ';'-separated list of "key:value" pairs, for example
         // "titleColor:#ff0000;titleSize:16". Unknown keys and entries without a ':' are ignored,
         // and the defaults above stay in force.
-        String sourceKey = ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/marqueeNewsConfigs", "");
-        String[] sourceArray = sourceKey.split(";");
+        String configs = ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/marqueeNewsConfigs", "");
+        String[] sourceArray = configs.split(";");
         for (String data : sourceArray) {
             // Only the first two fields count, so a value that itself contains ':' is cut at that
             // colon.
@@ -250,14 +250,14 @@ public class Mix12MarqueeNews extends LinearLayout {
     private View getChildView(Mix12Bean bean) {
         // A fresh item view is inflated for each item the marquee asks for, with the configured
         // color and size applied each time.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.mix12_marquee_news_item, null);
-        TextView tv = view1.findViewById(R.id.marquee_item_layout);
+        View view = LayoutInflater.from(context).inflate(R.layout.mix12_marquee_news_item, null);
+        TextView tv = view.findViewById(R.id.marquee_item_layout);
         tv.setTextColor(ConfigureUtils.parseColor(titleColor));
         // titleSize is taken as sp, so the default "14" gives 14sp text.
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.toFloat(titleSize));
         tv.setText(bean.getTitle());
         // The tag is read back by the click listeners in setListener.
         tv.setTag(bean);
-        return view1;
+        return view;
     }
 }

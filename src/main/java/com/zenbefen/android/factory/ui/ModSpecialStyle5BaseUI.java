@@ -27,7 +27,7 @@ import java.util.Map;
 public class ModSpecialStyle5BaseUI extends RVBaseViewHolder {
     protected RoundedImageView index_pic;
     protected TextView title_tv;
-    protected LinearLayout bottomLayout1;
+    protected LinearLayout bottomLayout;
     protected int imgWidth;
     protected int imgHeight;
     protected int position;
@@ -50,7 +50,7 @@ public class ModSpecialStyle5BaseUI extends RVBaseViewHolder {
      */
     public void assignView() {
         title_tv = retrieveView(R.id.title_tv);
-        bottomLayout1 = retrieveView(R.id.bottom_layout);
+        bottomLayout = retrieveView(R.id.bottom_layout);
         index_pic = retrieveView(R.id.index_pic);
         item_View = retrieveView(R.id.item_view);
         source_tv = retrieveView(R.id.special5_detail_mark);

@@ -42,7 +42,7 @@ public class VideoPlayerOfRecyclerView {
     private ListVideoBean bean;
     private int playPosition = RecyclerView.NO_POSITION;
     private boolean needDestroy;
-    private boolean landscape;
+    private boolean filled;
     // the player's place in the container: across, down from the list's scrolling, and its pull
     private float left;
     private float scrollY;
@@ -134,7 +134,7 @@ public class VideoPlayerOfRecyclerView {
     }
 
     private void update() {
-        if (videoPlayer != null && !landscape) {
+        if (videoPlayer != null && !filled) {
             videoPlayer.setTranslationX(left);
             videoPlayer.setTranslationY(scrollY + pullY);
         }
@@ -235,10 +235,10 @@ public class VideoPlayerOfRecyclerView {
         if (videoPlayer == null) {
             return;
         }
-        landscape = full;
+        filled = full;
         ViewGroup.LayoutParams params = videoPlayer.getLayoutParams();
-        params.width = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : width;
-        params.height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : height;
+        params.width = filled ? ViewGroup.LayoutParams.MATCH_PARENT : width;
+        params.height = filled ? ViewGroup.LayoutParams.MATCH_PARENT : height;
         videoPlayer.setLayoutParams(params);
         videoPlayer.setTranslationX(0);
         videoPlayer.setTranslationY(0);
@@ -274,6 +274,6 @@ public class VideoPlayerOfRecyclerView {
             videoPlayer = null;
         }
         playPosition = RecyclerView.NO_POSITION;
-        landscape = false;
+        filled = false;
     }
 }
