@@ -89,7 +89,7 @@ public class ModShortVideoStyle3CommentFragment extends BaseFragment implements 
         recyclerViewLayout.setViewBackGround(ColorUtil.getColor("#1c1c1c"));
         recyclerViewLayout.setEmpty_Img(R.drawable.short_video3_comment_empty_bg);
         recyclerViewLayout.setEmpty_tip(ResourceUtils.getString(R.string.short_video3_comment_empty_tip));
-        adapter = new ModShortVideoStyle3CommentAdapter(mContext,sign,fdb,ModShortVideoStyle3CommentFragment.this.getClass().getName());
+        adapter = new ModShortVideoStyle3CommentAdapter(mContext,sign,fdb,getClass().getName());
         recyclerViewLayout.setAdapter(adapter);
         // Pull-to-load and pull-to-refresh are both disabled. Loading happens only from the
         // initial call below and from a successful-comment event. The header still moves, which
