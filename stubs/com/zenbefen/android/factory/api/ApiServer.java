@@ -28,8 +28,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's API server, which is not part of this code: a small HTTP server on this
  * machine. It answers each endpoint the app calls from the data files in stubs/data (their
  * top-level names merged; "{base}" in them becomes this server's address), filtering by id and
- * paging by offset, and serves solid images at image/RRGGBB.png. Each part of the app registers
- * its endpoints in ENDPOINTS by their API path.
+ * paging by offset, and serves solid images at image/RRGGBB.png. ENDPOINTS maps each API path to
+ * its answer.
  */
 public class ApiServer {
 
@@ -45,7 +45,6 @@ public class ApiServer {
     public static final List<String> BEHAVIORS = new ArrayList<>();
 
     static {
-        // each part of the app puts its endpoints here
         // mix list 12: its items by group (list rows, marquee news); the news feed's detail by id
         ENDPOINTS.put("mix12/list", (query, data) -> page(filter(data, "mix12", "group", query.get("group")), query, 20));
         ENDPOINTS.put("newsfeed/detail", (query, data) -> {

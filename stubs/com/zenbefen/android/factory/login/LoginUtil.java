@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.zenbefen.android.factory.util.Go2Util;
 
 /**
- * Stand-in for the sign-in service, which is not rebuilt: it takes the request, asks for the
- * sign-in screen, and never signs in, so the listener is never called.
+ * Stand-in for the sign-in service, which is not part of this code: it takes the request, asks
+ * for the sign-in screen, and never signs in, so the listener is never called.
  */
 public class LoginUtil {
     private final Context context;

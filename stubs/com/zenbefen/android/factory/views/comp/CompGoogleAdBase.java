@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.zenbefen.android.util.SizeUtils;
 
 /**
- * Stand-in for the ad network's banner, which is not rebuilt: a plain placeholder of the banner's
- * size (320 x 50 dp) that shows the word "广告" and its ad unit, and loads nothing.
+ * Stand-in for the ad network's banner, which is not part of this code: a plain placeholder of the
+ * banner's size (320 x 50 dp) that shows the word "广告" and its ad unit, and loads nothing.
  */
 public class CompGoogleAdBase extends TextView {
 

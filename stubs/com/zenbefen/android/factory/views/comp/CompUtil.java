@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.zenbefen.android.factory.constants.Constants;
 
 /**
- * Stand-in for the ad components' factory (the ad network is not rebuilt): the banner style gives
- * the placeholder banner, any other style nothing.
+ * Stand-in for the ad components' factory (the ad network is not part of this code): the banner
+ * style gives the placeholder banner, any other style nothing.
  */
 public class CompUtil {
 
