@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -227,7 +228,7 @@ public class ApiServer {
         int width = query.containsKey("w") ? Integer.parseInt(query.get("w")) : 320;
         int height = query.containsKey("h") ? Integer.parseInt(query.get("h")) : 180;
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics graphics = image.getGraphics();
+        Graphics graphics = image.getGraphics();
         graphics.setColor(new Color(Integer.parseInt(color, 16)));
         graphics.fillRect(0, 0, width, height);
         graphics.dispose();

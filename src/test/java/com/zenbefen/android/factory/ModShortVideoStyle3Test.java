@@ -7,8 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -82,7 +83,7 @@ public class ModShortVideoStyle3Test {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             AppRunner.idle(50);
         }
-        assertTrue(String.valueOf(done), done.getAsBoolean());
+        assertTrue(done.getAsBoolean());
     }
 
     private Activity open(String params) throws Exception {
@@ -164,7 +165,7 @@ public class ModShortVideoStyle3Test {
 
         // offline, a failed refresh keeps the list and tells so
         server.stop();
-        shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         EventUtil.getInstance().post("sign", Constants.RefreshData, null);
         waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, adapter.getAdapterItemCount());

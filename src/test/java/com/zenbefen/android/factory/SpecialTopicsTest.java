@@ -30,6 +30,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenbefen.android.factory.adapter.ModSpecialStyle5DetailAdapter;
 import com.zenbefen.android.factory.adapter.ModSpecialStyle5ListAdapter;
 import com.zenbefen.android.factory.api.ApiServer;
+import com.zenbefen.android.factory.bean.SpecialBean;
 import com.zenbefen.android.factory.bean.SpecialContent;
 import com.zenbefen.android.factory.bean.SpecialSlideBean;
 import com.zenbefen.android.factory.modspecial5.R;
@@ -220,7 +221,7 @@ public class SpecialTopicsTest {
         picture.performClick();
         ViewGroup container = activity.findViewById(R.id.video_container);
         ViewGroup player = (ViewGroup) container.getChildAt(0);
-        assertEquals("http://127.0.0.1:" + Uri.parse(server.getBase()).getPort() + "/video/101.mp4",
+        assertEquals(server.getBase() + "video/101.mp4",
                 shadowOf((VideoView) player.getChildAt(0)).getVideoURIString());
         assertEquals(picture.getWidth(), player.getLayoutParams().width);
         float y = player.getTranslationY();
@@ -337,7 +338,7 @@ public class SpecialTopicsTest {
 
         public void specialDetailSuccess(SpecialSlideBean slideBean) {
             this.slideBean = slideBean;
-            calls.add("detail " + ((com.zenbefen.android.factory.bean.SpecialBean) slideBean.getList().get(0)).getTitle());
+            calls.add("detail " + ((SpecialBean) slideBean.getList().get(0)).getTitle());
         }
 
         public void specialDetailError() {
@@ -391,20 +392,16 @@ public class SpecialTopicsTest {
         return ((BaseActionBar) activity.findViewById(com.zenbefen.android.factory.R.id.action_bar)).getTitleView().getText().toString();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        return find(root, type, null);
-    }
-
     /**
-     * The first view of the type (showing the text, when given) under root.
+     * The first view of the type under root.
      */
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
             return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
